@@ -1,0 +1,8 @@
+package com.ralvevia.mojopro;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,6 @@
+package com.ralvevia.mojopro.utils
+
+/**
+ * Class with no members.
+ */
+class Empty
