@@ -30,6 +30,7 @@ import com.ralvevia.mojosdk.di.MoJoSDKComponent;
 import com.ralvevia.mojosdk.di.ServiceModule;
 import com.ralvevia.mojosdk.enums.ConfigState;
 import com.ralvevia.mojosdk.enums.ConnectionState;
+import com.ralvevia.mojosdk.enums.LiveState;
 import com.ralvevia.mojosdk.enums.ProfileValidationResult;
 import com.ralvevia.mojosdk.enums.RecordMode;
 import com.ralvevia.mojosdk.enums.RecordState;
@@ -58,6 +59,7 @@ import com.ralvevia.mojosdk.services.LocationService;
 import com.ralvevia.mojosdk.utils.Logger;
 import com.ralvevia.mojosdk.utils.MoJoSDKException;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -1428,6 +1430,10 @@ public class MoJoSDK {
 
     public StateManager getStateManager() {
         return stateManager;
+    }
+
+    public Observable<LiveState> getLiveStateObservable() {
+        return stateManager.rxLiveState();
     }
 
     public CaptureManager getCaptureManager() {

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.ralvevia.mojosdk.CaptureState;
 import com.ralvevia.mojosdk.enums.AudioCaptureState;
 import com.ralvevia.mojosdk.enums.CaptureMode;
 import com.ralvevia.mojosdk.enums.FocusMode;
@@ -229,6 +230,21 @@ public abstract class CaptureManager {
 
     public CaptureMode getMode() {
         return mode;
+    }
+
+    public CaptureState getState() {
+        switch (stateManager.getVideoCaptureState()) {
+            case ACTIVE: return CaptureState.RUNNING;
+            case CONFIGURING: return CaptureState.CONFIGURING;
+            default: return CaptureState.INACTIVE;
+        }
+    }
+
+    /**
+     * The capture can be restarted once no video configuration is in progress.
+     */
+    public boolean canBeRestart() {
+        return stateManager.getVideoCaptureState() != VideoCaptureState.CONFIGURING;
     }
 
     public abstract MutableLiveData<List<String>> getAudioInputList();

@@ -1,0 +1,8 @@
+package com.ralvevia.mojosdk.utils;
+
+/**
+ * The value of events that carry no data, since RxJava 2 subjects reject null.
+ */
+public enum Empty {
+    VOID
+}
