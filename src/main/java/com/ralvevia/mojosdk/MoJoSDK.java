@@ -1182,7 +1182,8 @@ public class MoJoSDK {
                 return SDKResult.GENERIC_BAD_INPUT;
             }
 
-            if (serverProfileId.equals(configuration.selectedServerProfile.id)) {
+            // No server profile is selected until the user picks one.
+            if (configuration.selectedServerProfile != null && serverProfileId.equals(configuration.selectedServerProfile.id)) {
                 stateManager.setConfigState(ConfigState.NEED_RELOAD);
             }
 
@@ -1225,7 +1226,7 @@ public class MoJoSDK {
         if (!stateManager.canAlterConfiguration()) return SDKResult.GENERIC_BAD_STATE;
         if (serverProfileId == null) return SDKResult.GENERIC_BAD_INPUT;
 
-        if (serverProfileId.equals(configuration.selectedServerProfile.id)) {
+        if (configuration.selectedServerProfile != null && serverProfileId.equals(configuration.selectedServerProfile.id)) {
             Logger.e(this, "You cannot remove the selected server profile. You must select another one before removing profile with id " + serverProfileId);
             return SDKResult.GENERIC_BAD_INPUT;
         }

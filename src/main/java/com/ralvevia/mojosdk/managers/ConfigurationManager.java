@@ -143,9 +143,8 @@ public final class ConfigurationManager {
 	
 	public String getJSONToUpdateLastConnectionTimestamp(ServerProfile serverProfile) {
 		try {
-			// Sent as whole seconds since the epoch: a date of 1,700,000,000,500 ms becomes
-			// 1700000000, dropping the fraction.
-			return getJSONToUpdateItem("lastConnectionTimestamp", serverProfile.lastConnectionDate.getTime() / 1000L);
+			// Sent as milliseconds since the epoch, as ServerProfile reads and writes it.
+			return getJSONToUpdateItem("lastConnectionTimestamp", serverProfile.lastConnectionDate.getTime());
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

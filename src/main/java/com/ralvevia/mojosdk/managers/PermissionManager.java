@@ -1,6 +1,7 @@
 package com.ralvevia.mojosdk.managers;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.vanniktech.rxpermission.Permission;
 import com.vanniktech.rxpermission.RxPermission;
@@ -54,14 +55,15 @@ public class PermissionManager {
      */
     public Single<Boolean> requestAll() {
         // requestEach emits one result per permission. reduce ANDs them, so the Single is true
-        // only if all four are granted. Because the stream is never empty, toSingle always gets a
-        // value.
-        return rxPermission.requestEach(
-                android.Manifest.permission.CAMERA,
-                android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE
-        ).map(it -> it.state().equals(Permission.State.GRANTED))
+        // only if all are granted. Because the stream is never empty, toSingle always gets a
+        // value. WRITE_EXTERNAL_STORAGE is never granted from API 33 on, where the media
+        // directory needs none, so it is asked for only below that.
+        String[] permissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                ? new String[] {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE}
+                : new String[] {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                        android.Manifest.permission.READ_PHONE_STATE};
+        return rxPermission.requestEach(permissions).map(it -> it.state().equals(Permission.State.GRANTED))
          .reduce((itBefore,itNow) -> itBefore && itNow)
             .toSingle();
     }

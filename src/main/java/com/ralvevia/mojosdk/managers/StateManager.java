@@ -73,11 +73,10 @@ public class StateManager {
         forwardState.onNext(mapToForwardState(coreStatuses.forwardStatus));
         connectionState.onNext(mapToConnectionState(coreStatuses.connectionStatus));
 
-        // The mapper never returns null, so this guard never skips. Every core status other than
-        // CONFIGURING or ERROR publishes DONE, and that overwrites whatever setConfigState last
-        // pushed, NEED_RELOAD included.
+        // Every core status other than CONFIGURING or ERROR maps to DONE, which must not erase a
+        // NEED_RELOAD set by a configuration change: only reloadConfiguration() clears that.
         ConfigState configState = mapToConfigState(coreStatuses.coreStatus);
-        if (configState != null) {
+        if (configState != ConfigState.DONE || this.configState.getValue() != ConfigState.NEED_RELOAD) {
             this.configState.onNext(configState);
         }
 
@@ -115,6 +114,7 @@ public class StateManager {
             case STARTING: return RecordState.STARTING;
             case STOPPING: return RecordState.STOPPING;
             case ON: return RecordState.RUNNING;
+            case PAUSED: return RecordState.PAUSED;
             default: return RecordState.INACTIVE;
         }
     }
@@ -156,8 +156,8 @@ public class StateManager {
     }
 
     /**
-     * The value can be overwritten by the next updateFromCoreStatuses, which always publishes a
-     * config state.
+     * The value can be overwritten by the next updateFromCoreStatuses, except NEED_RELOAD, which
+     * stays until the reload's result.
      */
     public void setConfigState(ConfigState configState) {
         this.configState.onNext(configState);
