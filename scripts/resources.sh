@@ -20,7 +20,7 @@ for f in "$out"/aars/main/*.aar "$out"/aars/test/*.aar; do
   if [ ! -e "$dir/.done" ]; then
     rm -rf "$dir" && unzip -qo "$f" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
     done
     if [ -d "$dir/res" ]; then
       find "$dir/res" -name '*.xml' -exec perl -pi -e \

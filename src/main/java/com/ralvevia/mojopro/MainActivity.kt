@@ -148,7 +148,7 @@ class MainActivity : RecordInvctivintyInit() {
 	}
 
 	fun initSeekBarDataLand() {
-		binding.btnGainSeek.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+		binding.seekSonorControllerLand.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
 			override fun onProgressChanged(seek: SeekBar, progress: Int, fromUser: Boolean) {
 				if (fromUser) {

@@ -182,16 +182,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private val liveCompositeDisposable = CompositeDisposable()
     private val compositeDisposable = CompositeDisposable()
-    private val _drawerItemId = BehaviorSubject.createDefault<DrawerItem>(DrawerIdData.drawerData[0])
+    private val _drawerItemId = BehaviorSubject.createDefault<DrawerItem>(DrawerIdData.getDrawerData()[0])
 
-    var drawerItems: List<DrawerItem> = DrawerIdData.drawerData
+    var drawerItems: List<DrawerItem> = DrawerIdData.getDrawerData()
 
     /**
      * Placed after the disposables and _drawerItemId so the observers set up here find those
      * fields already initialised.
      */
     init {
-        _drawerItemId.onNext(DrawerIdData.drawerData[0])
+        _drawerItemId.onNext(DrawerIdData.getDrawerData()[0])
 
         observeProperties()
         observeConfigurationProperties()
@@ -218,7 +218,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }
 
         val isLiveScreen = drawerItemId.map {
-            it == DrawerIdData.drawerData[0]
+            it == DrawerIdData.getDrawerData()[0]
         }
 
         // Bitrate is shown and connection info is polled only while the live state is RUNNING and
@@ -290,7 +290,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 Pair(current, previous)
             }
             .filter { (current, previous) ->
-                previous != DrawerIdData.drawerData[4] && current == DrawerIdData.drawerData[4]
+                previous != DrawerIdData.getDrawerData()[4] && current == DrawerIdData.getDrawerData()[4]
             }
             .withLatestFrom(configState)
             { _drawerItemId, configState -> configState }

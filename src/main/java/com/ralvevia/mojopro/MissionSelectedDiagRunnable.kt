@@ -7,7 +7,7 @@ class MissionSelectedDiagRunnable(val parent: MissionSelectedRunnable) : Runnabl
     override fun run() {
         parent.activity.apply {
             // update the selected mission id
-            updateSelectedFragmentMission(parent.mission.missionId)
+            updateSelectedFragmentMission(this@MissionSelectedDiagRunnable.parent.mission.missionId)
 
             // run the diagnostic again if it is switched on
             if (SharedPref.read("diagIsOn", false)) {

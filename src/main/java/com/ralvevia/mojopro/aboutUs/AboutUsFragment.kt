@@ -167,7 +167,7 @@ class AboutUsFragment : Fragment() {
             startActivity(intent)
         }
 
-        viewModel.isLoading().value = false
+        viewModel.isLoading.value = false
         isLog = false
         // The start subscription is re-added here, not in runDiagnostic, so only one start and one
         // stop alternate; without it a second session could never begin.
@@ -262,7 +262,7 @@ class AboutUsFragment : Fragment() {
     fun runDiagnostic() {
         SharedPref.write("diagIsOn", true)
         timeNow = MyLog.dfLogcat.format(Calendar.getInstance().time)
-        viewModel.isLoading().value = true
+        viewModel.isLoading.value = true
         isLog = true
         timeLog = timeNow
         longClickCompositeDisposable.clear()

@@ -3,6 +3,7 @@ package com.ralvevia.mojopro.base
 import android.app.Application
 
 import com.ralvevia.mojopro.di.appModule
+import com.ralvevia.mojopro.utils.SharedPref
 
 import org.koin.android.ext.android.startKoin
 
@@ -14,5 +15,7 @@ class SampleApp : Application() {
         // Koin must be started before any component resolves dependencies from appModule, so this
         // runs right after super.onCreate.
         startKoin(this, listOf(appModule))
+        // Before any screen reads a preference
+        SharedPref.init(this)
     }
 }

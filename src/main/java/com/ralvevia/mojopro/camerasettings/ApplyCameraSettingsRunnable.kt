@@ -19,7 +19,7 @@ internal class ApplyCameraSettingsRunnable(private val consumer: VideoCaptureSta
             consumer.fragment.viewModel.focusModeTextIndex.value = 1
         }else{
             // Focus distance is inverted: progress 0 gives maxFocus, progress maxFocus gives 0.
-            consumer.fragment.viewModel.setFocusDistanceValue(consumer.fragment.viewModel.maxFocus - consumer.fragment.viewModel.focusProgress.value!!.toInt())
+            consumer.fragment.viewModel.setFocusDistanceValue((consumer.fragment.viewModel.getMaxFocus() - consumer.fragment.viewModel.focusProgress.value!!).toFloat())
             // Manual focus stops following live focus values so the slider value is kept.
             MoJoSDK.getInstance().captureManager.focusValue.removeObserver(consumer.fragment.focusObserver)
             consumer.fragment.isAutoFocus = false
@@ -68,9 +68,9 @@ internal class ApplyCameraSettingsRunnable(private val consumer: VideoCaptureSta
             consumer.fragment.viewModel.isoModeTextIndex.value = 0
         }
 
-        consumer.fragment.viewModel.setZoomValue(consumer.fragment.viewModel.zoomProgress.value!!.toInt())
+        consumer.fragment.viewModel.setZoomValue(consumer.fragment.viewModel.zoomProgress.value!!.toFloat())
 
-        consumer.fragment.viewModel.isFlashSupported().onNext(MoJoSDK.getInstance().captureManager.isFlashSupported)
+        consumer.fragment.viewModel.isFlashSupported.onNext(MoJoSDK.getInstance().captureManager.isFlashSupported)
 
         // Any stored camera other than the back camera, missing defaulting to back, switches the
         // HUD to the front camera.

@@ -124,7 +124,9 @@ class CameraSettingsFragment : Fragment() {
                         .setOnTouchListener { _, _ -> true }
                 }
                 true -> {
-                    (requireActivity() as MainActivity).gestureDetectorFocusRect()
+                    (requireActivity() as MainActivity).run {
+                        findViewById<VideoPreview>(R.id.videoPreview).setOnTouchListener(gestureDetectorFocusRect(scaleGestureDetector))
+                    }
                 }
             }
         })
@@ -153,7 +155,7 @@ class CameraSettingsFragment : Fragment() {
                     // The seek bar covers minZoom..maxZoom with one step per unit plus one;
                     // bindZoom undoes this with progress + minZoom - 1, so progress 1 is minZoom.
                     // For example, min 1 and max 10 give max 10, and progress 10 gives zoom 10.
-                    binding.seekZoom?.max = (viewModel.maxZoom - viewModel.minZoom + 1)
+                    binding.seekZoom?.max = (viewModel.getMaxZoom() - viewModel.getMinZoom() + 1)
                 } else if (it == false) {
                     binding.zoomImageView?.visibility = View.GONE
                 }
@@ -202,11 +204,11 @@ class CameraSettingsFragment : Fragment() {
             // This model reports white balance values out of range; bring them back into range
             val wbValue = if (android.os.Build.MODEL == "ONEPLUS A5000") {
                 when {
-                    value > viewModel.maxWb -> {
+                    value > viewModel.getMaxWb() -> {
                         value / 10
                     }
 
-                    value < viewModel.minWb -> {
+                    value < viewModel.getMinWb() -> {
                         val neg = when {
                             value < -99999 -> {
                                 -value / 100
@@ -220,7 +222,7 @@ class CameraSettingsFragment : Fragment() {
                                 -value
                             }
                         }
-                        if (neg < viewModel.minWb) 0 else neg
+                        if (neg < viewModel.getMinWb()) 0 else neg
                     }
 
                     else -> {
@@ -245,8 +247,8 @@ class CameraSettingsFragment : Fragment() {
         focusObserver = Observer<Float> {
             // Focus is shown inverted: the bar position is maxFocus minus the reported value, and
             // bindFocus applies the same inversion on the way back.
-            viewModel.focusProgress.onNext(viewModel.maxFocus - it.toInt())
-            binding.seekFocus?.progress = viewModel.maxFocus - it.toInt()
+            viewModel.focusProgress.onNext(viewModel.getMaxFocus() - it.toInt())
+            binding.seekFocus?.progress = viewModel.getMaxFocus() - it.toInt()
         }
     }
 
@@ -268,21 +270,21 @@ class CameraSettingsFragment : Fragment() {
         // run once more with an in-range value, and then it stops.
         viewModel.isoText.observe(viewLifecycleOwner, Observer<Int> {
             if (it != null) {
-                if (it > viewModel.maxISO) {
-                    viewModel.isoText.value = (viewModel.maxISO)
+                if (it > viewModel.getMaxISO()) {
+                    viewModel.isoText.value = (viewModel.getMaxISO())
                 }
-                if (it < viewModel.minISO) {
-                    viewModel.isoText.value = (viewModel.minISO)
+                if (it < viewModel.getMinISO()) {
+                    viewModel.isoText.value = (viewModel.getMinISO())
                 }
             }
         })
         viewModel.wbText.observe(viewLifecycleOwner, Observer<Int> {
             if (it != null) {
-                if (it > viewModel.maxWb) {
-                    viewModel.wbText.value = (viewModel.maxWb)
+                if (it > viewModel.getMaxWb()) {
+                    viewModel.wbText.value = (viewModel.getMaxWb())
                 }
-                if (it < viewModel.minWb) {
-                    viewModel.wbText.value = (viewModel.minWb)
+                if (it < viewModel.getMinWb()) {
+                    viewModel.wbText.value = (viewModel.getMinWb())
                 }
             }
         })
@@ -393,7 +395,7 @@ class CameraSettingsFragment : Fragment() {
                 viewModel.wbIncandescentTint.value = (false)
                 viewModel.wbIridescentTint.value = (false)
                 viewModel.setWBMode(WhiteBalanceMode.CLOUDY_DAYLIGHT)
-                val map = MathUtils.map(6000f, 1500f, 10000f, viewModel.minWb.toFloat(), viewModel.maxWb.toFloat())
+                val map = MathUtils.map(6000f, 1500f, 10000f, viewModel.getMinWb().toFloat(), viewModel.getMaxWb().toFloat())
                 // The bar is set 500 below the mapped value, unlike the offset of 1500 used
                 // elsewhere, so the preset and live paths put the bar at different positions for
                 // the same value.
@@ -413,7 +415,7 @@ class CameraSettingsFragment : Fragment() {
                 viewModel.wbIncandescentTint.value = (false)
                 viewModel.wbIridescentTint.value = (false)
                 viewModel.setWBMode(WhiteBalanceMode.DAYLIGHT)
-                val map = MathUtils.map(5200f, 1500f, 10000f, viewModel.minWb.toFloat(), viewModel.maxWb.toFloat())
+                val map = MathUtils.map(5200f, 1500f, 10000f, viewModel.getMinWb().toFloat(), viewModel.getMaxWb().toFloat())
                 binding.seekWhiteBalence?.progress = map.toInt() - 500
                 viewModel.wbText.value = map.toInt()
                 MoJoSDK.getInstance().captureManager.getWBValue().removeObserver(wbObserver)
@@ -430,7 +432,7 @@ class CameraSettingsFragment : Fragment() {
                 viewModel.wbIncandescentTint.value = (false)
                 viewModel.wbIridescentTint.value = (true)
                 viewModel.setWBMode(WhiteBalanceMode.FLUORESCENT)
-                val map = MathUtils.map(4200f, 1500f, 10000f, viewModel.minWb.toFloat(), viewModel.maxWb.toFloat())
+                val map = MathUtils.map(4200f, 1500f, 10000f, viewModel.getMinWb().toFloat(), viewModel.getMaxWb().toFloat())
                 binding.seekWhiteBalence?.progress = map.toInt() - 500
                 viewModel.wbText.value = map.toInt()
                 MoJoSDK.getInstance().captureManager.getWBValue().removeObserver(wbObserver)
@@ -448,7 +450,7 @@ class CameraSettingsFragment : Fragment() {
                 viewModel.wbIncandescentTint.value = (true)
                 viewModel.wbIridescentTint.value = (false)
                 viewModel.setWBMode(WhiteBalanceMode.INCANDESCENT)
-                val map = MathUtils.map(3000f, 1500f, 10000f, viewModel.minWb.toFloat(), viewModel.maxWb.toFloat())
+                val map = MathUtils.map(3000f, 1500f, 10000f, viewModel.getMinWb().toFloat(), viewModel.getMaxWb().toFloat())
                 binding.seekWhiteBalence?.progress = map.toInt() - 500
                 viewModel.wbText.value = map.toInt()
                 MoJoSDK.getInstance().captureManager.getWBValue().removeObserver(wbObserver)
@@ -617,7 +619,7 @@ class CameraSettingsFragment : Fragment() {
                 if (fromUser) {
                     val map = MathUtils.map(
                         progress.toFloat(),
-                        0f, viewModel.maxISO.toFloat(), viewModel.minISO.toFloat(), viewModel.maxISO.toFloat()
+                        0f, viewModel.getMaxISO().toFloat(), viewModel.getMinISO().toFloat(), viewModel.getMaxISO().toFloat()
                     )
 
                     MoJoSDK.getInstance().captureManager.getISOValue().removeObserver(isoObserver)
@@ -662,7 +664,7 @@ class CameraSettingsFragment : Fragment() {
                 if ((fromUser && Build.MANUFACTURER != "HUAWEI") || fromUser && Build.MANUFACTURER == "HUAWEI" && (Build.MODEL == "ELS-N04" || Build.MODEL == "ELS-NX9")) {
                     val map = MathUtils.map(
                         progress.toFloat(),
-                        0f, viewModel.maxWb.toFloat(), viewModel.minWb.toFloat(), viewModel.maxWb.toFloat()
+                        0f, viewModel.getMaxWb().toFloat(), viewModel.getMinWb().toFloat(), viewModel.getMaxWb().toFloat()
                     )
                     MoJoSDK.getInstance().captureManager.getWBValue().removeObserver(wbObserver)
                     isAutoWB = false
@@ -696,15 +698,15 @@ class CameraSettingsFragment : Fragment() {
                 if (fromUser) {
                     val map = MathUtils.map(
                         progress.toFloat(),
-                        0f, viewModel.maxFocus.toFloat(), viewModel.minFocus.toFloat(), viewModel.maxFocus.toFloat()
+                        0f, viewModel.getMaxFocus().toFloat(), viewModel.getMinFocus().toFloat(), viewModel.getMaxFocus().toFloat()
                     )
                     // The camera receives maxFocus minus the mapped value, which mirrors the
                     // inversion in focusObserver.
-                    val focus = viewModel.maxFocus - map
+                    val focus = viewModel.getMaxFocus() - map
                     MoJoSDK.getInstance().captureManager.getFocusValue().removeObserver(focusObserver)
                     isAutoFocus = false
                     viewModel.focusProgress.onNext(map.toInt())
-                    viewModel.focusDistanceValue = (focus)
+                    viewModel.setFocusDistanceValue(focus)
                     viewModel.focusModeTextIndex.value = (0)
                 }
             }
@@ -723,9 +725,9 @@ class CameraSettingsFragment : Fragment() {
                 // This throws if zoom support has not been reported yet. Progress 0 is skipped
                 // because it would fall below minZoom.
                 if (fromUser && MoJoSDK.getInstance().captureManager.isZoomSupported().value!! && progress > 0) {
-                    val zoom = progress.toFloat() + viewModel.minZoom - 1
+                    val zoom = progress.toFloat() + viewModel.getMinZoom() - 1
                     viewModel.zoomProgress.onNext(zoom.toInt())
-                    viewModel.zoomValue = zoom
+                    viewModel.zoomValue.onNext(zoom)
                     (requireActivity() as MainActivity).setZoomScaleFactor(zoom)
                 }
             }

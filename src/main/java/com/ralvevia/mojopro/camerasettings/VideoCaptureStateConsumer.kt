@@ -19,7 +19,7 @@ internal class VideoCaptureStateConsumer(internal val fragment: CameraSettingsFr
             //when the video capture becomes active
             VideoCaptureState.ACTIVE -> {
                 //mark the preview as active
-                (fragment.requireActivity() as MainActivity).viewModel.isPreviewActive().postValue(true)
+                (fragment.requireActivity() as MainActivity).viewModel.isPreviewActive.postValue(true)
                 // Posting on the main looper lets the delayed settings touch the fragment and
                 // LiveData values.
                 val handler = Handler(Looper.getMainLooper())

@@ -179,8 +179,8 @@ class ConnexionBottomDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindProperties() {
-        viewModel.selected = isSelected
-        viewModel.connected = isConnected
+        viewModel.isSelected = isSelected
+        viewModel.isConnected = isConnected
         viewModel.onProfileSelectSuccess
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -286,6 +286,7 @@ class ConnexionBottomDialogFragment : BottomSheetDialogFragment() {
                 // itself. Other states are ignored.
                 LiveState.STARTING -> dismiss()
                 LiveState.TESTING_BANDWIDTH -> dismiss()
+                else -> {}
             }
         }, { error ->
             Log.d("Error", error.message.toString())

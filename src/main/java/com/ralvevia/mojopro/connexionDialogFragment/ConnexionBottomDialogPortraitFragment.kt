@@ -146,8 +146,8 @@ class ConnexionBottomDialogPortraitFragment : DialogFragment() {
     }
 
     private fun bindProperties() {
-        viewModel.setSelected(_isSelected)
-        viewModel.setConnected(_isConnected)
+        viewModel.isSelected = _isSelected
+        viewModel.isConnected = _isConnected
         // The current page of the activity's pager must be a ConnexionsFragment; the cast throws
         // otherwise. instantiateItem is used to reach the page already shown at viewPageLand's
         // current index.

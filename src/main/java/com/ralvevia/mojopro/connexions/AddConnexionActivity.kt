@@ -237,7 +237,7 @@ class AddConnexionActivity : AppCompatActivity(), OnPermissionGranted {
 
         viewModel.showSpinnerServerTypeClicks
             .subscribe({
-                showSpinnerForActivity(viewModel.serverTypes, getString(R.string.serverType))
+                showSpinnerForActivity(viewModel.getServerTypes().toMutableList(), getString(R.string.serverType))
             }, {
                 Log.e("AddConnexionActivity", "${it.message}")
             })
@@ -245,7 +245,7 @@ class AddConnexionActivity : AppCompatActivity(), OnPermissionGranted {
 
         viewModel.showSpinnerChannelClicks
             .subscribe({
-                showSpinnerForActivity(viewModel.channelProfileIds, getString(R.string.input))
+                showSpinnerForActivity(viewModel.getChannelProfileIds().toMutableList(), getString(R.string.input))
             }, {
                 Log.e("AddConnexionActivity", "${it.message}")
             })

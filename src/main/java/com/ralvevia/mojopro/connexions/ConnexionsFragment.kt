@@ -182,45 +182,45 @@ class ConnexionsFragment : Fragment() {
                     this@ConnexionsFragment,
                     "Connection state changed: $it"
                 )
-                (requireActivity() as MainActivity).viewModel.isConnected().value = false
-                (requireActivity() as MainActivity).adapter.setStartAnimation(false)
+                (requireActivity() as MainActivity).viewModel.isConnected.value = false
+                (requireActivity() as MainActivity).adapter.isStartAnimation = false
                 (requireActivity() as MainActivity).adapter.notifyDataSetChanged()
                 when (it) {
                     ConnectionState.CONNECTING -> {
-                        (requireActivity() as MainActivity).adapter.setStartAnimation(true)
+                        (requireActivity() as MainActivity).adapter.isStartAnimation = true
                         (requireActivity() as MainActivity).adapter.notifyDataSetChanged()
-                        (requireActivity() as MainActivity).viewModel.isConnected().value = false
-                        rvAdapter.setConnectedStatus(false)
+                        (requireActivity() as MainActivity).viewModel.isConnected.value = false
+                        rvAdapter.isConnectedStatus = false
                         rvAdapter.notifyDataSetChanged()
                         (requireActivity() as MainActivity).adapter.setVisibilityCheck(View.INVISIBLE)
                         connectedStatus = false
                         (requireActivity() as MainActivity).viewModel.missionState.postValue(false)
                     }
                     ConnectionState.CONNECTED -> {
-                        rvAdapter.setConnectedStatus(true)
+                        rvAdapter.isConnectedStatus = true
                         rvAdapter.notifyDataSetChanged()
-                        (requireActivity() as MainActivity).viewModel.isConnected().value = true
+                        (requireActivity() as MainActivity).viewModel.isConnected.value = true
                         (requireActivity() as MainActivity).adapter.setVisibilityCheck(View.VISIBLE)
                         connectedStatus = true
                         val sdk = MoJoSDK.getInstance()
                         // Only a non-Manager server clears the manager flag and dismisses any open
                         // mission dialog; a Manager connection leaves both as they are.
                         if (sdk.configuration.selectedServerProfile.serverType != ServerProfile.ServerType.Manager) {
-                            (requireActivity() as MainActivity).isManagerConnexion().postValue(false)
+                            (requireActivity() as MainActivity).isManagerConnexion.postValue(false)
                             closeMissionFragment()
                         }
                     }
                     ConnectionState.NOT_CONNECTED -> {
-                        (requireActivity() as MainActivity).viewModel.isConnected().value = false
+                        (requireActivity() as MainActivity).viewModel.isConnected.value = false
                         (requireActivity() as MainActivity).adapter.setVisibilityCheck(View.INVISIBLE)
-                        rvAdapter.setConnectedStatus(false)
+                        rvAdapter.isConnectedStatus = false
                         connectedStatus = false
                         rvAdapter.notifyDataSetChanged()
                         (requireActivity() as MainActivity).viewModel.missionState.postValue(false)
                     }
                     else -> {
-                        (requireActivity() as MainActivity).viewModel.isConnected().value = false
-                        rvAdapter.setConnectedStatus(false)
+                        (requireActivity() as MainActivity).viewModel.isConnected.value = false
+                        rvAdapter.isConnectedStatus = false
                         rvAdapter.notifyDataSetChanged()
                         (requireActivity() as MainActivity).adapter.setVisibilityCheck(View.INVISIBLE)
                         connectedStatus = false
@@ -254,14 +254,14 @@ class ConnexionsFragment : Fragment() {
                 val value = SharedPref.read("orientation", "Landscape")
                 if (value == "Portrait") {
                     selectedProfileId = it.id
-                    rvAdapter.setProfileId(it.id)
+                    rvAdapter.profileId = it.id
                     rvAdapter.notifyDataSetChanged()
                     showConnexionBottomSheetPortrait(it)
                     (requireActivity() as MainActivity).binding.bottomShertDialog?.visibility = View.VISIBLE
                     desactiveClick.value = false
                 } else {
                     selectedProfileId = it.id
-                    rvAdapter.setProfileId(it.id)
+                    rvAdapter.profileId = it.id
                     rvAdapter.notifyDataSetChanged()
                     showConnexionBottomSheet(it)
                 }

@@ -1,4 +1,4 @@
-package com.ralvevia.mojopro.settings.profiles
+package com.ralvevia.mojopro.connexions
 
 import androidx.lifecycle.ViewModel
 import com.ralvevia.mojosdk.configuration.ServerProfile
@@ -9,7 +9,7 @@ import java.util.Optional
  * Each field starts from the given profile and can be edited through its subject. Nothing is
  * written back until getProfile is called.
  */
-class ServerProfileViewModel(private val serverProfile: ServerProfile) : ViewModel() {
+class ServerConnexionsViewModel(private val serverProfile: ServerProfile) : ViewModel() {
     val id = BehaviorSubject.createDefault(serverProfile.id)
     val name = BehaviorSubject.createDefault(serverProfile.name)
     val serverType = BehaviorSubject.createDefault(serverProfile.serverType)

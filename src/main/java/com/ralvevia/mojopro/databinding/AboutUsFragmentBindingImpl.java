@@ -132,7 +132,7 @@ public class AboutUsFragmentBindingImpl extends AboutUsFragmentBinding {
         java.lang.Boolean viewModelIsLoadingGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsLoading = null;
         boolean viewModelIsLoadingGetValueBoolean1 = false;
-        io.reactivex.subjects.PublishSubject<com.ralvevia.mojopro.utils.Empty> viewModelOnLongClickOnHeadingStartJavaLangObjectViewModelOnLongClickOnHeadingStop = null;
+        io.reactivex.subjects.PublishSubject<android.view.View> viewModelOnLongClickOnHeadingStartJavaLangObjectViewModelOnLongClickOnHeadingStop = null;
         int viewModelIsLoadingGetValueViewVISIBLEViewGONE = 0;
         io.reactivex.subjects.PublishSubject<com.ralvevia.mojopro.utils.Empty> viewModelOnClickSendEmail = null;
 

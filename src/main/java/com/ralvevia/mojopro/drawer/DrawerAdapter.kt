@@ -95,13 +95,13 @@ class DrawerAdapter(
      */
     fun mapPositionToDrawerItemIdWithMission(position: Int): DrawerItem {
         return when (position) {
-            0 -> DrawerIdData.drawerData[0]
-            1 -> DrawerIdData.drawerData[1]
-            2 -> DrawerIdData.drawerData[2]
-            3 -> DrawerIdData.drawerData[3]
-            4 -> DrawerIdData.drawerData[4]
-            5 -> DrawerIdData.drawerData[5]
-            else -> DrawerIdData.drawerData[6]
+            0 -> DrawerIdData.getDrawerData()[0]
+            1 -> DrawerIdData.getDrawerData()[1]
+            2 -> DrawerIdData.getDrawerData()[2]
+            3 -> DrawerIdData.getDrawerData()[3]
+            4 -> DrawerIdData.getDrawerData()[4]
+            5 -> DrawerIdData.getDrawerData()[5]
+            else -> DrawerIdData.getDrawerData()[6]
         }
     }
 
@@ -111,12 +111,12 @@ class DrawerAdapter(
      */
     fun mapPositionToDrawerItemId(position: Int): DrawerItem {
         return when (position) {
-            0 -> DrawerIdData.drawerData[0]
-            1 -> DrawerIdData.drawerData[1]
-            2 -> DrawerIdData.drawerData[2]
-            3 -> DrawerIdData.drawerData[3]
-            4 -> DrawerIdData.drawerData[4]
-            else -> DrawerIdData.drawerData[5]
+            0 -> DrawerIdData.getDrawerData()[0]
+            1 -> DrawerIdData.getDrawerData()[1]
+            2 -> DrawerIdData.getDrawerData()[2]
+            3 -> DrawerIdData.getDrawerData()[3]
+            4 -> DrawerIdData.getDrawerData()[4]
+            else -> DrawerIdData.getDrawerData()[5]
         }
     }
 
@@ -135,7 +135,7 @@ class DrawerAdapter(
 
         holderView = holder.container
         holderView.rotation=icOrientation
-        holder.textItem.text = viewModel.title
+        holder.textItem.setText(viewModel.title)
         // Rows are recycled, so the extra icons are reset to invisible before being set again for
         // their row.
         holder.iconCheck.visibility = View.INVISIBLE

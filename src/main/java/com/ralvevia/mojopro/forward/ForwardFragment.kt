@@ -88,7 +88,7 @@ class ForwardFragment : Fragment() , ItemClickListener{
         if (albumsPaths.isEmpty()){
              print("EmptyForward")
          }else{
-             folderAdapter = ForwardFolderAdapter(albumsPaths, requireContext(), listener = this);
+             folderAdapter = ForwardFolderAdapter(albumsPaths, requireContext(), listenToClick = this);
         binding.folderRecycler.adapter = folderAdapter
         }
         return binding.root
@@ -265,7 +265,7 @@ class ForwardFragment : Fragment() , ItemClickListener{
         val albumsPaths = getAlbumsPaths()
         // A new adapter is built on each reload so the grid picks up the current contents of the
         // media store; the folder screen is then popped off the back stack.
-        binding.folderRecycler.adapter = ForwardFolderAdapter(albumsPaths, requireContext(), listener = this);
+        binding.folderRecycler.adapter = ForwardFolderAdapter(albumsPaths, requireContext(), listenToClick = this);
         try {
             (requireActivity() as MainActivity).supportFragmentManager.popBackStack()
         }catch (e : Exception){
@@ -275,7 +275,7 @@ class ForwardFragment : Fragment() , ItemClickListener{
 
     fun reloadAllAlbumsRecycler(){
         val allAlbumsPaths = getAllAlbumsPaths()
-        binding.folderRecycler.adapter = ForwardFolderAdapter(allAlbumsPaths, requireContext(), listener = this);
+        binding.folderRecycler.adapter = ForwardFolderAdapter(allAlbumsPaths, requireContext(), listenToClick = this);
     }
 
     @SuppressLint("Range", "SetTextI18n")
@@ -690,7 +690,7 @@ class ForwardFragment : Fragment() , ItemClickListener{
         // Set after the list is built, so the FolderDataFragment opened next is told it comes from
         // the all-albums view.
         isAllAbums = true
-        binding.folderRecycler.adapter = ForwardFolderAdapter(allAlbumsPaths, requireContext(), listener = this);
+        binding.folderRecycler.adapter = ForwardFolderAdapter(allAlbumsPaths, requireContext(), listenToClick = this);
 
     }
 

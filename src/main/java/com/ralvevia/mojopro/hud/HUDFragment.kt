@@ -142,7 +142,7 @@ class HUDFragment : Fragment() {
     }
 
     private fun bindVideoInputProperties(){
-        viewModel.getVideoInputsInfo().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        viewModel.videoInputsInfo.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val index = it.first
             // Known camera names are shown localized; any other entry is listed under the first
             // element of the pair instead of its own name.
@@ -177,13 +177,13 @@ class HUDFragment : Fragment() {
             getString(R.string.backCamera) -> selectedItem = "Back Camera"
             getString(R.string.frontCamera) -> selectedItem = "Front Camera"
         }
-        (requireActivity() as MainActivity).cameraSettingsFragment.setAutoFocus(true)
-        (requireActivity() as MainActivity).cameraSettingsFragment.setAutoISO(true)
-        (requireActivity() as MainActivity).cameraSettingsFragment.setAutoWB(true)
+        (requireActivity() as MainActivity).cameraSettingsFragment.isAutoFocus = true
+        (requireActivity() as MainActivity).cameraSettingsFragment.isAutoISO = true
+        (requireActivity() as MainActivity).cameraSettingsFragment.isAutoWB = true
 
-        (requireActivity() as MainActivity).cameraSettingsFragment.viewModel.zoomProgress.onNext((requireActivity() as MainActivity).cameraSettingsFragment.viewModel.minZoom)
-        (requireActivity() as MainActivity).setZoomScaleFactor((requireActivity() as MainActivity).cameraSettingsFragment.viewModel.minZoom)
-        (requireActivity() as MainActivity).cameraSettingsFragment.viewModel.setZoomValue((requireActivity() as MainActivity).cameraSettingsFragment.viewModel.minZoom)
+        (requireActivity() as MainActivity).cameraSettingsFragment.viewModel.zoomProgress.onNext((requireActivity() as MainActivity).cameraSettingsFragment.viewModel.getMinZoom())
+        (requireActivity() as MainActivity).setZoomScaleFactor((requireActivity() as MainActivity).cameraSettingsFragment.viewModel.getMinZoom().toFloat())
+        (requireActivity() as MainActivity).cameraSettingsFragment.viewModel.setZoomValue((requireActivity() as MainActivity).cameraSettingsFragment.viewModel.getMinZoom().toFloat())
         viewModel.setVideoInput(selectedItem)
         when (selectedItem) {
             "Front Camera" -> {
@@ -387,7 +387,7 @@ class HUDFragment : Fragment() {
                                     intentToSave.putExtra("filename", viewModel.filenameRecord)
                                     startActivity(intentToSave)
                                     MoJoSDK.getInstance().captureManager.stopPreview()
-                                    (requireActivity() as MainActivity).viewModel.isPreviewActive().postValue(false)
+                                    (requireActivity() as MainActivity).viewModel.isPreviewActive.postValue(false)
 
                                 } else {
                                     // Auto-forward only applies to auto-saved records, queuing the

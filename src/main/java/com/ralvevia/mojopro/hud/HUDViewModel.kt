@@ -294,7 +294,7 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
         // drawerData[0] is treated as the live screen throughout this class, and drawerData[1] as
         // the record screen.
         val isLiveScreen = mainViewModel.drawerItemId
-            .map { (it == DrawerIdData.drawerData[0]) }
+            .map { (it == DrawerIdData.getDrawerData()[0]) }
 
         // distinctUntilChanged stops repeated live-state updates from pushing the same value to
         // the bitrate flag again.
@@ -312,7 +312,7 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
             .map { it == RecordState.RUNNING }
 
         val isRecordScreen = mainViewModel.drawerItemId
-            .map { (it == DrawerIdData.drawerData[1]) }
+            .map { (it == DrawerIdData.getDrawerData()[1]) }
 
         Observables
             .combineLatest(isRecord, isRecordScreen)
@@ -360,7 +360,7 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
         val reactiveListener = MoJoSDK.getInstance().reactiveListener
 
         mainViewModel.drawerItemId
-            .map { it == DrawerIdData.drawerData[0] }
+            .map { it == DrawerIdData.getDrawerData()[0] }
             .distinctUntilChanged()
             .bindTo(_canDisplayLinks)
             .addTo(compositeDisposable)
@@ -368,7 +368,7 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
         // Only the live and record drawer items get through, so the resolution shown keeps its
         // last value while another item is selected.
         val liveOrRecordScreen = mainViewModel.drawerItemId
-            .filter { (it == DrawerIdData.drawerData[0]) || (it == DrawerIdData.drawerData[1]) }
+            .filter { (it == DrawerIdData.getDrawerData()[0]) || (it == DrawerIdData.getDrawerData()[1]) }
 
         Observables
             .combineLatest(liveOrRecordScreen,
@@ -377,8 +377,8 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
                 when (item) {
                     // The filter lets only these two items reach this point, so the else branch
                     // just satisfies the exhaustive when.
-                    DrawerIdData.drawerData[0] -> liveResolution
-                    DrawerIdData.drawerData[1] -> recordResolution
+                    DrawerIdData.getDrawerData()[0] -> liveResolution
+                    DrawerIdData.getDrawerData()[1] -> recordResolution
                     else -> liveResolution
                 }
             }
@@ -388,15 +388,15 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
         // Same filter as for the resolution, so the running time keeps its last value on other
         // drawer items.
         val liveOrRecordScreenTime = mainViewModel.drawerItemId
-            .filter { (it == DrawerIdData.drawerData[0]) || (it == DrawerIdData.drawerData[1]) }
+            .filter { (it == DrawerIdData.getDrawerData()[0]) || (it == DrawerIdData.getDrawerData()[1]) }
 
         Observables
             .combineLatest(liveOrRecordScreenTime,
                 _liveRunningTime, _recordRunningTime)
             .map { (item, liveTime, recordTime) ->
                 when (item) {
-                    DrawerIdData.drawerData[0] -> liveTime
-                    DrawerIdData.drawerData[1] -> recordTime
+                    DrawerIdData.getDrawerData()[0] -> liveTime
+                    DrawerIdData.getDrawerData()[1] -> recordTime
                     else -> liveTime
                 }
             }
@@ -411,8 +411,8 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
         Observables
             .combineLatest(mainViewModel.drawerItemId, liveStateChange, recordChange)
             .map { (item, liveState, recordChange) ->
-                (item == DrawerIdData.drawerData[0] && liveState == LiveState.RUNNING)
-                        || (item == DrawerIdData.drawerData[1] && recordChange == RecordState.RUNNING)
+                (item == DrawerIdData.getDrawerData()[0] && liveState == LiveState.RUNNING)
+                        || (item == DrawerIdData.getDrawerData()[1] && recordChange == RecordState.RUNNING)
             }
             .distinctUntilChanged()
             .bindTo(_canDisplayRunningTime)

@@ -15,7 +15,7 @@ class NotsupportedFpsOkClickListener(private val fragment: SettingsFragment,
             captureManager.stopPreview()
         }
         (fragment.requireActivity() as MainActivity).apply {
-            viewModel.isPreviewActive().postValue(false)
+            viewModel.isPreviewActive.postValue(false)
             // Restart the preview once the capture has had time to stop
             Handler(Looper.getMainLooper()).postDelayed(NotsupportedFpsPreviewRestartRunnable(fragment),
                     1000

@@ -6,11 +6,11 @@ import com.ralvevia.mojosdk.MoJoSDK
 class NotsupportedFpsPreviewRestartRunnable(private val fragment: SettingsFragment): Runnable {
     override fun run() {
         (fragment.requireActivity() as MainActivity).apply {
-            viewModel.isPreviewActive().postValue(true)
+            viewModel.isPreviewActive.postValue(true)
             MoJoSDK.getInstance().apply {
                 captureManager.startPreview()
             }
-            fragment.previewViewModel.startPreview()
+            previewViewModel.startPreview()
         }
     }
 }

@@ -357,7 +357,7 @@ class SettingsFragment : Fragment() {
                     // the unsupported-rate dialog.
                     MoJoSDK.getInstance()
                         .getCaptureManager().setLiveFps(Integer.parseInt(value))
-                        previewViewModel.startCaptureSession(null)
+                        previewViewModel.startPreview()
                         binding.textVideoFramerate.text = value
                     // Allows one second for capture to start before its state is checked.
                     delay(1000)
@@ -697,7 +697,7 @@ class SettingsFragment : Fragment() {
         viewModel.showspinnerVideoFrameRateClicks.subscribe(
             {
                 showSpinner(
-                    viewModel.videoFramerates,
+                    viewModel.getVideoFramerates(),
                     requireContext().getString(R.string.videoFramerate)
                 )
             }, { t ->
@@ -707,7 +707,7 @@ class SettingsFragment : Fragment() {
         viewModel.showspinnerClicks.subscribe(
             {
                 showSpinner(
-                    viewModel.videoResolutionsFinal,
+                    viewModel.getVideoResolutionsFinal(),
                     requireContext().getString(R.string.videoResolution)
                 )
             },
@@ -718,7 +718,7 @@ class SettingsFragment : Fragment() {
         viewModel.showSpinnerAudioChannelClicks.subscribe(
             {
                 showSpinner(
-                    viewModel.audioChannels,
+                    viewModel.getAudioChannels(),
                     requireContext().getString(R.string.audioMode)
                 )
             },
@@ -729,7 +729,7 @@ class SettingsFragment : Fragment() {
         viewModel.showSpinnerOrientationClicks.subscribe(
             {
                 showSpinner(
-                    viewModel.orientations,
+                    viewModel.getOrientations(),
                     requireContext().getString(R.string.orientation)
                 )
             },
@@ -740,7 +740,7 @@ class SettingsFragment : Fragment() {
         viewModel.showSpinnerDebitAudioClicks.subscribe(
             {
                 showSpinner(
-                    viewModel.audioQualityLevels,
+                    viewModel.getAudioQualityLevels(),
                     requireContext().getString(R.string.audioBitrate)
                 )
             },
@@ -751,7 +751,7 @@ class SettingsFragment : Fragment() {
         viewModel.showSpinnerDebitAudioRecordClicks.subscribe(
             {
                 showSpinner(
-                    viewModel.audioQualityLevelsRecord,
+                    viewModel.getAudioQualityLevelsRecord(),
                     requireContext().getString(R.string.audioBitrate) + " Record"
                 )
             },

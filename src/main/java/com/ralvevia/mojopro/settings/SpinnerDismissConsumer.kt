@@ -13,6 +13,7 @@ class SpinnerDismissConsumer<T>(private val spinnerFragment: Ref.ObjectRef<*>): 
             LiveState.STARTING -> { (spinnerFragment.element as SpinnerDialogFragment).dismiss() }
             LiveState.RUNNING  -> { (spinnerFragment.element as SpinnerDialogFragment).dismiss() }
             LiveState.TESTING_BANDWIDTH -> { (spinnerFragment.element as SpinnerDialogFragment).dismiss() }
+            else -> {}
         }
     }
 }

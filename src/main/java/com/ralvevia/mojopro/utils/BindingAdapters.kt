@@ -451,7 +451,7 @@ object BindingAdapters {
             val formatter = SimpleDateFormat("E dd MMM yyyy")
             // timestamps ahead of the current time are divided by 1000 before use
             if (lastConnectionTimestamp > System.currentTimeMillis()) {
-                if (lastConnectionTimestamp/1000 > DateUtils.getLastTimeStampOfCurrentMonth(timeZone = 0, yearInt = 2020)) {
+                if (lastConnectionTimestamp/1000 > DateUtils.getLastTimeStampOfCurrentMonth(month = 0, year = 2020)) {
                     val dateString =
                             formatter.format(lastConnectionTimestamp/1000)
                     this.text =

@@ -94,7 +94,7 @@ class AddConnexionFragment : DialogFragment() {
                 // Each check runs only if the previous one passed. Validation stops at the first
                 // bad field, so later fields keep their old error state until edited. Ralvevia Hub
                 // skips the IP, port and AES checks because those fields are hidden for that type.
-                if (viewModel.serverProfil.getServerType().value == StreamHub || viewModel.serverProfil.getServerType().value == Manager) {
+                if (viewModel.serverProfil.serverType.value == StreamHub || viewModel.serverProfil.serverType.value == Manager) {
 //        StreamHub or Manager server.
                     if (checkName(binding.nameEditText.text.toString()))
                         if (checkDeviceName(binding.deviceIdentifierEditText.text.toString()))
@@ -116,7 +116,7 @@ class AddConnexionFragment : DialogFragment() {
 
         // The layout defaults suit StreamHub, so only the other types adjust fields here. The
         // spinner handler repeats this setup when the type changes later.
-        when (viewModel.serverProfil.getServerType().value) {
+        when (viewModel.serverProfil.serverType.value) {
             StreamHub -> binding.textViewServerType.text = "StreamHub"
             RalveviaHub -> {
                 binding.textViewServerType.text = "Ralvevia Hub"
@@ -143,7 +143,7 @@ class AddConnexionFragment : DialogFragment() {
             showSpinnerForFragment(viewModel.getServerTypes(), getString(R.string.serverType))
         }.addTo(compositeDisposable)
         viewModel.showSpinnerChannelClicks.subscribe {
-            showSpinnerForFragment(viewModel.channelProfileIds, getString(R.string.input))
+            showSpinnerForFragment(viewModel.getChannelProfileIds(), getString(R.string.input))
         }.addTo(compositeDisposable)
 
         //region *** Edit text listeners.***
@@ -327,7 +327,7 @@ class AddConnexionFragment : DialogFragment() {
                     when (value) {
                         "StreamHub" -> {
                             viewModel.serverType.value = StreamHub
-                            viewModel.serverProfil.getServerType()
+                            viewModel.serverProfil.serverType
                                 .onNext(StreamHub)
                             viewModel.isManager.value = false
                             // The port is switched only while it still holds the other server
@@ -362,7 +362,7 @@ class AddConnexionFragment : DialogFragment() {
                         }
                         "Ralvevia Hub" -> {
                             viewModel.serverType.value = RalveviaHub
-                            viewModel.serverProfil.getServerType()
+                            viewModel.serverProfil.serverType
                                 .onNext(RalveviaHub)
                             viewModel.isManager.value = false
                             binding.ipLayout.visibility = View.GONE
@@ -389,7 +389,7 @@ class AddConnexionFragment : DialogFragment() {
                         }
                         "Manager" -> {
                             viewModel.serverType.value = Manager
-                            viewModel.serverProfil.getServerType()
+                            viewModel.serverProfil.serverType
                                 .onNext(Manager)
                             viewModel.isManager.value = true
                             // This is the mirror of the StreamHub case: 7900 becomes 9000 only
@@ -458,7 +458,7 @@ class AddConnexionFragment : DialogFragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The server type is read on every keystroke, so after a type switch the same
                 // field is validated as an email or as a username.
-                if (viewModel.serverProfil.getServerType().value == RalveviaHub)
+                if (viewModel.serverProfil.serverType.value == RalveviaHub)
                     checkEmailRalveviaHub(s)
                 else
                     checkUsername(s)
@@ -468,7 +468,7 @@ class AddConnexionFragment : DialogFragment() {
         })
         binding.passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (viewModel.serverProfil.getServerType().value == RalveviaHub)
+                if (viewModel.serverProfil.serverType.value == RalveviaHub)
                     checkRalveviaHubPassword(s)
                 else
                     checkPassword(s)
@@ -538,11 +538,11 @@ class AddConnexionFragment : DialogFragment() {
                 (requireActivity() as MainActivity)
                         .displayBanner(
                             requireContext().resources.getString(R.string.connectionNameAlreadyExists),
-                            isSnackTrue = false, isSnack = true,
-                            isOnTopTrue = false,
-                            txtButton = "",
+                            isRed = false, isCross = false,
+                            isSuccess = false,
+                            actionName = "",
                             duration = 3000,
-                            isSnackColorTrue = false
+                            isForLive = false
                         )
             }
             .addTo(compositeDisposable)
@@ -551,11 +551,11 @@ class AddConnexionFragment : DialogFragment() {
                 (requireActivity() as MainActivity)
                         .displayBanner(
                             requireContext().resources.getString(R.string.anErrorOccurred),
-                            isSnackTrue = false, isSnack = true,
-                            isOnTopTrue = false,
-                            txtButton = "",
+                            isRed = false, isCross = false,
+                            isSuccess = false,
+                            actionName = "",
                             duration = 3000,
-                            isSnackColorTrue = false
+                            isForLive = false
                         )
             }
             .addTo(compositeDisposable)

@@ -109,26 +109,26 @@ class AddConnexionFragmentViewModel(private val serverProfileViewModel: ServerCo
 
     private fun bindProperties() {
 
-        bindTo(
-            lastConnectionDate, serverProfileViewModel.lastConnectionDate
+        lastConnectionDate.bindTo(
+            serverProfileViewModel.lastConnectionDate
         ).addTo(compositeDisposable)
 
-        bindTo(
-            id, serverProfileViewModel.id
+        id.bindTo(
+            serverProfileViewModel.id
         ).addTo(compositeDisposable)
 
-        bindTo(name, serverProfileViewModel.name).addTo(compositeDisposable)
+        name.bindTo(serverProfileViewModel.name).addTo(compositeDisposable)
 
         serverProfileViewModel.serverType
             .subscribe { serverType }.addTo(compositeDisposable)
 
-        bindTo(deviceIdentifier, serverProfileViewModel.deviceIdentifier).addTo(compositeDisposable)
+        deviceIdentifier.bindTo(serverProfileViewModel.deviceIdentifier).addTo(compositeDisposable)
 
-        bindTo(channelProfileId, serverProfileViewModel.channelProfileId).addTo(compositeDisposable)
+        channelProfileId.bindTo(serverProfileViewModel.channelProfileId).addTo(compositeDisposable)
 
-        bindTo(ipAddress, serverProfileViewModel.ipAddress).addTo(compositeDisposable)
+        ipAddress.bindTo(serverProfileViewModel.ipAddress).addTo(compositeDisposable)
 
-        bindTo(atpPort, serverProfileViewModel.atpPort).addTo(compositeDisposable)
+        atpPort.bindTo(serverProfileViewModel.atpPort).addTo(compositeDisposable)
 
         sipPort.subscribe {
             // The text is parsed on every emission, including the initial default. A value that is
@@ -136,17 +136,17 @@ class AddConnexionFragmentViewModel(private val serverProfileViewModel: ServerCo
             serverProfileViewModel.sipPort.onNext(it.toInt())
         }.addTo(compositeDisposable)
 
-        bindTo(username, serverProfileViewModel.username).addTo(compositeDisposable)
+        username.bindTo(serverProfileViewModel.username).addTo(compositeDisposable)
 
-        bindTo(email, serverProfileViewModel.username).addTo(compositeDisposable)
+        email.bindTo(serverProfileViewModel.username).addTo(compositeDisposable)
 
-        bindTo(password, serverProfileViewModel.password).addTo(compositeDisposable)
+        password.bindTo(serverProfileViewModel.password).addTo(compositeDisposable)
 
-        bindTo(autoConnectEnabled, serverProfileViewModel.autoConnectEnabled).addTo(compositeDisposable)
+        autoConnectEnabled.bindTo(serverProfileViewModel.autoConnectEnabled).addTo(compositeDisposable)
 
-        bindTo(aesKeyEnabled, serverProfileViewModel.aesKeyEnabled).addTo(compositeDisposable)
+        aesKeyEnabled.bindTo(serverProfileViewModel.aesKeyEnabled).addTo(compositeDisposable)
 
-        bindTo(aesKey, serverProfileViewModel.aesKey).addTo(compositeDisposable)
+        aesKey.bindTo(serverProfileViewModel.aesKey).addTo(compositeDisposable)
 
     }
 
@@ -193,7 +193,7 @@ class AddConnexionFragmentViewModel(private val serverProfileViewModel: ServerCo
     }
 
     fun saveProfile() {
-        val profile = serverProfileViewModel.profile
+        val profile = serverProfileViewModel.getProfile()
         // An empty name never reaches the SDK. It is reported as GENERIC_ERROR instead.
         if (profile.name.isNotEmpty()) {
             // Chooses add or update from the context stored by createFromBundle, not from the

@@ -87,7 +87,7 @@ savedInstanceState: Bundle?): View? {
         missionAdapter = MissionsRecyclerAdapter(requireContext(), this, viewModel)
         binding.missionsRecyclerView.adapter = missionAdapter
 
-        missionAdapter.setCallback(object: ItemMissionCallback {
+        missionAdapter.callback = object: ItemMissionCallback {
             override fun onItemClicked(view: View) {
                 // Resolved from the view at click time, so the position matches the current list
                 // even after it has changed.
@@ -102,7 +102,7 @@ savedInstanceState: Bundle?): View? {
 
                 showMissionBottomSheet(mission.missionId, mission.title, mission)
             }
-        })
+        }
 
     }
 
@@ -126,7 +126,7 @@ savedInstanceState: Bundle?): View? {
                         // this dialog and any child dialogs still open.
                         viewModel?.liveData?.fetchData()
                         (requireActivity() as MainActivity).binding.missionDialog.visibility = View.INVISIBLE
-                        (requireActivity() as MainActivity).isManagerConnexion().value = false
+                        (requireActivity() as MainActivity).isManagerConnexion.value = false
                         dismiss()
 
           // The tags must match the ones used when the child dialogs were shown, such as
@@ -233,7 +233,7 @@ savedInstanceState: Bundle?): View? {
         super.onDestroy()
         // The selection is reported only while the manager connection is still flagged active;
         // after a disconnect no mission is passed back.
-        if ((requireActivity() as MainActivity).isManagerConnexion().value == true) {
+        if ((requireActivity() as MainActivity).isManagerConnexion.value == true) {
             if (itemPosition > -1) { // Default index
                 val mission = missionAdapter.getItem(itemPosition)
                 // The hosting activity must implement OnDialogClosed, or this cast throws.

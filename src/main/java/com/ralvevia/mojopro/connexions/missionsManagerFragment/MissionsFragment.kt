@@ -74,14 +74,14 @@ class MissionsFragment : Fragment() {
 
         missionAdapter = MissionsRecyclerAdapter(requireContext(), this, viewModel)
         binding.missionsRecyclerView.adapter = missionAdapter
-        missionAdapter.setCallback(object : ItemMissionCallback {
+        missionAdapter.callback = object : ItemMissionCallback {
             override fun onItemClicked(view: View) {
                 // The clicked row's view is mapped back to its adapter index, which must be valid
                 // for getItem to succeed.
                 val position = binding.missionsRecyclerView.getChildAdapterPosition(view)
                 val mission = missionAdapter.getItem(position)
-                missionAdapter.setMissionName(mission.title)
-                missionAdapter.setMissionId(mission.missionId)
+                missionAdapter.missionName = mission.title
+                missionAdapter.missionId = mission.missionId
                 // The name and id are set on the adapter before updateSelectedMission, so the
                 // selection is computed from this click's values.
                 missionAdapter.updateSelectedMission()
@@ -89,7 +89,7 @@ class MissionsFragment : Fragment() {
                 missionAdapter.notifyDataSetChanged()
                 showMissionBottomSheet(mission.missionId, mission.title, mission)
             }
-        })
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class MissionsFragment : Fragment() {
         bundle.putString("missionName", missionName)
         // The item is serialised with Gson; if the parser is null, the "mission" argument is
         // stored as null.
-        bundle.putString("mission", GsonUtilis.gsonParser?.toJson(mission))
+        bundle.putString("mission", GsonUtilis.getGsonParser()?.toJson(mission))
         adb.arguments = bundle
         // Nothing is shown when the fragment is not attached to an activity.
         activity?.supportFragmentManager?.let { adb.show(it, "MissionBottomDialogFragment") }

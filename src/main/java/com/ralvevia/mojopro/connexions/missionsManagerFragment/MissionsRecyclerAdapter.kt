@@ -88,7 +88,7 @@ class MissionsRecyclerAdapter(
             Logger.e(this, "LiveData : " + it)
             // A null emission is ignored, leaving the previous list shown and the size unchanged.
             it?.let {
-                setList(it)
+                setList(it.toMutableList())
                 // Posted rather than set, so the size reaches observers asynchronously.
                 viewModel.missionListSize.postValue(it.size)
             }

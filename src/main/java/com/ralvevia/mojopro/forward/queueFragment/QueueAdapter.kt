@@ -275,7 +275,7 @@ class QueueAdapter(
     override fun onBindViewHolder(holder: QueueItemViewHolder, position: Int) {
 
         queueFragmentViewModel = getItem(position)
-        holder.viewModel = queueFragmentViewModel
+        holder.setViewModel(queueFragmentViewModel)
         holder.binding.lifecycleOwner = this
         // Each bind adds new subscriptions to compositeDisposable. They are released only when the
         // lifecycle reaches ON_DESTROY.

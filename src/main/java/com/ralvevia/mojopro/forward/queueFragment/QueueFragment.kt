@@ -93,7 +93,7 @@ class QueueFragment(var mediaList: ArrayList<MediaFacer>) : DialogFragment() {
         queueAdapter = QueueAdapter(queueList!!, requireContext(), this@QueueFragment, viewModel)
         binding.folderQueueDetailRecyclerView.adapter = queueAdapter
 
-        queueAdapter.setCallback(object : QueueItemForwardCallback {
+        queueAdapter.callback = object : QueueItemForwardCallback {
             override fun onItemClicked(view: View) {
 
                 // getChildAdapterPosition returns RecyclerView.NO_POSITION (-1) for a view no
@@ -154,7 +154,7 @@ class QueueFragment(var mediaList: ArrayList<MediaFacer>) : DialogFragment() {
                 }
 
             }
-        })
+        }
 
     }
 
@@ -166,7 +166,7 @@ class QueueFragment(var mediaList: ArrayList<MediaFacer>) : DialogFragment() {
                 binding.emptyQueue.visibility = View.GONE
                 binding.selectAllView.visibility = View.VISIBLE
                 viewModel._actionImageBitrateVisibility.postValue(View.VISIBLE)
-                (requireActivity() as MainActivity).adapter.setForwardQueueSize(queueSize)
+                (requireActivity() as MainActivity).adapter.setForwardQueueSize(queueSize ?: 0)
             } else {
                 binding.emptyQueue.visibility = View.VISIBLE
                 binding.selectAllTextView.text = requireContext().getString(R.string.selectAll)

@@ -86,11 +86,11 @@ class SpinnerDialogFragment(spinnerList: List<String>, title: String) : DialogFr
         // Sets the same adapter again, this time with a click callback added.
         binding.spinnerRecyclerView.adapter = adapter.apply {
             callback = object : com.ralvevia.mojopro.drawer.Callback {
-                override fun onItemClicked(view: View) {
-                    view.let {
+                override fun onItemClicked(view: View?) {
+                    view?.let {
                         // The clicked view is a row root, so its holder gives the TextView holding
                         // the chosen string.
-                        val holder = binding.spinnerRecyclerView.getChildViewHolder(view)
+                        val holder = binding.spinnerRecyclerView.getChildViewHolder(it)
                         val itemView = holder.itemView.findViewById<TextView>(R.id.textTextView)
                         val text = itemView.text
                         // Each click emits exactly one string to subscribers before the dialog

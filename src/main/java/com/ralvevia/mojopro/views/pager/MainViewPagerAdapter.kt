@@ -43,7 +43,7 @@ class MainViewPagerAdapter(private val viewModel: MainViewModel, private val fra
         DrawerIdData.addMissionToDrawer()
         // Drawer data must be updated before notifyDataSetChanged, since getCount reads the view
         // model's list.
-        viewModel.setDrawerItems(DrawerIdData.drawerData)
+        viewModel.drawerItems = DrawerIdData.getDrawerData()
         notifyDataSetChanged()
     }
 
@@ -54,7 +54,7 @@ class MainViewPagerAdapter(private val viewModel: MainViewModel, private val fra
      */
     fun deleteItem() {
         DrawerIdData.removeMissionFromDrawer()
-        viewModel.setDrawerItems(DrawerIdData.drawerData)
+        viewModel.drawerItems = DrawerIdData.getDrawerData()
         notifyDataSetChanged()
     }
 
@@ -87,27 +87,27 @@ class MainViewPagerAdapter(private val viewModel: MainViewModel, private val fra
         return when (drawerItemId) {
             // Compared with the current drawerData, so this mapping only holds while the list is
             // in the mission layout.
-            DrawerIdData.drawerData[0] -> LiveFragment.newInstance()
-            DrawerIdData.drawerData[1] -> RecordFragment.newInstance()
-            DrawerIdData.drawerData[2] -> ForwardFragment.newInstance()
-            DrawerIdData.drawerData[3] -> MissionsFragment.newInstance()
-            DrawerIdData.drawerData[4] -> ConnexionsFragment.newInstance()
-            DrawerIdData.drawerData[5] -> SettingsFragment.newInstance()
+            DrawerIdData.getDrawerData()[0] -> LiveFragment.newInstance()
+            DrawerIdData.getDrawerData()[1] -> RecordFragment.newInstance()
+            DrawerIdData.getDrawerData()[2] -> ForwardFragment.newInstance()
+            DrawerIdData.getDrawerData()[3] -> MissionsFragment.newInstance()
+            DrawerIdData.getDrawerData()[4] -> ConnexionsFragment.newInstance()
+            DrawerIdData.getDrawerData()[5] -> SettingsFragment.newInstance()
             else -> AboutUsFragment.newInstance()
         }
     }
 
     private fun mapDrawerItemIdToFragment(drawerItemId: DrawerItem): Fragment {
         return when (drawerItemId) {
-            DrawerIdData.drawerData[0] ->
+            DrawerIdData.getDrawerData()[0] ->
                 liveFragment
-            DrawerIdData.drawerData[1] ->
+            DrawerIdData.getDrawerData()[1] ->
                 recordFragment
-            DrawerIdData.drawerData[2] ->
+            DrawerIdData.getDrawerData()[2] ->
                 forwardFragment
-            DrawerIdData.drawerData[3] ->
+            DrawerIdData.getDrawerData()[3] ->
                 connexionFragment
-            DrawerIdData.drawerData[4] ->
+            DrawerIdData.getDrawerData()[4] ->
                 settingsFragment
             else ->
                 aboutUsFragment

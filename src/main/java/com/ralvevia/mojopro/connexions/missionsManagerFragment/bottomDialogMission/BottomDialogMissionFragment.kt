@@ -78,7 +78,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
         // Arguments are read on each view creation, so a recreated sheet restores the same mission
         // from its bundle. A missing key leaves the value null.
         val jsonMission = arguments?.getString("mission")
-        mission = GsonUtilis.gsonParser?.fromJson(jsonMission, MissionItemViewModel::class.java)
+        mission = GsonUtilis.getGsonParser()?.fromJson(jsonMission, MissionItemViewModel::class.java)
         missionId = arguments?.getString("missionId")
         missionName = arguments?.getString("missionName")
 
@@ -101,7 +101,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
                     // Otherwise the lookup by tag gives null and this refresh is skipped.
                     if (missionDialogFragment !=null)
                     {
-                        missionDialogFragment!!.missionAdapter!!.setMissionName("")
+                        missionDialogFragment!!.missionAdapter!!.missionName = ""
                         missionDialogFragment!!.missionAdapter!!.updateSelectedMission()
                         missionDialogFragment!!.missionAdapter!!.notifyDataSetChanged()
                     }
@@ -122,7 +122,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
 
                     if(fragment?.missionAdapter !=null)
                     {
-                        fragment!!.missionAdapter!!.setMissionName("")
+                        fragment!!.missionAdapter!!.missionName = ""
                         fragment!!.missionAdapter!!.updateSelectedMission()
                         fragment!!.missionAdapter!!.notifyDataSetChanged()
                     }
@@ -199,7 +199,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
 
     private fun gotToDetailMission() {
         val extras = Bundle()
-        extras.putString("mission", GsonUtilis.gsonParser?.toJson(mission))
+        extras.putString("mission", GsonUtilis.getGsonParser()?.toJson(mission))
         // The orientation setting defaults to "Landscape". Only the exact value "Portrait" takes
         // the portrait branch, here and in the other checks.
         if (SharedPref.read("orientation", "Landscape") == "Portrait") {
@@ -318,7 +318,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
             activity?.supportFragmentManager?.findFragmentByTag("MissionDialogFragment") as? MissionDialogFragment
         if (missionDialogFragment !=null)
         {
-            missionDialogFragment!!.missionAdapter!!.setMissionName("")
+            missionDialogFragment!!.missionAdapter!!.missionName = ""
             missionDialogFragment!!.missionAdapter!!.updateSelectedMission()
             missionDialogFragment!!.missionAdapter!!.notifyDataSetChanged()
         }
@@ -335,7 +335,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
 
         if(fragment?.missionAdapter !=null)
         {
-            fragment!!.missionAdapter!!.setMissionName("")
+            fragment!!.missionAdapter!!.missionName = ""
             fragment!!.missionAdapter!!.updateSelectedMission()
             fragment!!.missionAdapter!!.notifyDataSetChanged()
         }

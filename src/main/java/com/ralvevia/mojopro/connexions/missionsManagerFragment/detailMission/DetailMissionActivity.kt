@@ -77,7 +77,7 @@ class DetailMissionActivity : AppCompatActivity(), OnPermissionGranted {
         // Selecting sets the SDK's current mission before returning RESULT_OK so the caller sees
         // the new selection.
         viewModel.selectMissionClicks.subscribe({
-            MoJoSDK.getInstance().currentMission = mission?.missionId
+            MoJoSDK.getInstance().setCurrentMission(mission?.missionId)
 
             val intent = Intent()
             setResult(Activity.RESULT_OK, intent )

@@ -56,7 +56,7 @@ class DetailMissionFragment : DialogFragment() {
         // A missing or null argument gives no mission, so the view model is never created.
         var missionElt: String? = arguments?.getString("mission")
 
-        this.mission = GsonUtilis.gsonParser?.fromJson(
+        this.mission = GsonUtilis.getGsonParser()?.fromJson(
             missionElt,
             MissionItemViewModel::class.java
         )
@@ -170,7 +170,7 @@ class DetailMissionFragment : DialogFragment() {
 
                     // Sets the shown mission as the SDK's current mission before the lists are
                     // refreshed, so updateSelectedMission sees the new choice.
-                    MoJoSDK.getInstance().currentMission = mission?.missionId
+                    MoJoSDK.getInstance().setCurrentMission(mission?.missionId)
 
                     val dialogFragment = activity?.supportFragmentManager?.findFragmentByTag("MissionDialogFragment") as? MissionDialogFragment
                     dialogFragment?.missionAdapter?.missionName = ""
