@@ -1,0 +1,117 @@
+package com.ralvevia.mojopro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvevia.mojosdk.PhoneCameras;
+import com.vanniktech.rxpermission.RealRxPermission;
+import com.vanniktech.rxpermission.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+
+/**
+ * Runs the app as a phone does: SampleApp, then the launcher activity, following each activity it starts; the
+ * user answers the permission prompt. The phone has a back and a front camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w780dp-h360dp-land")
+public abstract class AppTest {
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each test is a new process: the permission helper must not keep the previous test's application. */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Field instance = RealRxPermission.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Marks that a server connexion was saved, as the add-connexion screens do. */
+    protected void haveConnexion() {
+        app.getSharedPreferences("listServerProfile", 0).edit().putBoolean("listServerProfile", true).commit();
+    }
+
+    /** Starts the launcher and follows the started activities until one stays; returns it. */
+    protected ActivityController<? extends Activity> launch(boolean acceptPermissions) throws Exception {
+        PhoneCameras.register(app);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return follow(start(launcher), acceptPermissions);
+    }
+
+    /** Follows what the activity starts: the permission prompt is answered, any other activity takes its place. */
+    protected ActivityController<? extends Activity> follow(ActivityController<? extends Activity> current,
+            boolean acceptPermissions) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            idle(100);
+            Intent next = shadowOf(current.get()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) continue; // the system's own prompt screen
+            ActivityController<? extends Activity> started = start(next);
+            if (started.get() instanceof ShadowActivity) {
+                answer(started.get(), acceptPermissions);
+            } else {
+                current = started;
+                i = 0;
+            }
+        }
+        return current;
+    }
+
+    private void answer(Activity prompt, boolean accept) {
+        PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, accept ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (accept) shadowOf(app).grantPermissions(request.requestedPermissions);
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Lets the main looper and the SDK's threads run for about the given time. */
+    protected static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t <= millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible texts of a view tree, in order. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
