@@ -3,21 +3,15 @@
 package com.github.aakira.expandablelayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
-
-import com.ralvevia.mojopro.R;
 
 public class ExpandableLinearLayout extends LinearLayout {
     private boolean expanded;
 
-    /** Starts collapsed unless the layout sets app:ael_expanded="true". */
+    /** Starts collapsed. */
     public ExpandableLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableLinearLayout);
-        expanded = a.getBoolean(R.styleable.ExpandableLinearLayout_ael_expanded, false);
-        a.recycle();
     }
 
     public boolean isExpanded() {

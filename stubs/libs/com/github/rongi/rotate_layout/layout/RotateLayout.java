@@ -4,25 +4,16 @@
 package com.github.rongi.rotate_layout.layout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralvevia.mojopro.R;
-
 public class RotateLayout extends ViewGroup {
     private int angle;
 
-    public RotateLayout(Context context) {
-        this(context, null);
-    }
-
+    /** No layout sets an angle: it starts at 0, the callers turn it with setAngle. */
     public RotateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RotateLayout);
-        angle = a.getInt(R.styleable.RotateLayout_angle, 0);
-        a.recycle();
     }
 
     public int getAngle() {
