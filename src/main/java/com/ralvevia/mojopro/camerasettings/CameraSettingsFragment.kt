@@ -260,9 +260,7 @@ class CameraSettingsFragment : Fragment() {
         declareSettingsObservers()
         MoJoSDK.getInstance().stateManager.rxVideoCaptureState()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                Logger.d(this, "VideoCaptureState: $it")
-            }, {
+            .subscribe(VideoCaptureStateConsumer(this), Consumer {
                 Log.e("CameraSettingsFragment", "Error: ${it.message}")
             })
             .addTo(compositeDisposable)
