@@ -746,7 +746,7 @@ public class MoJoSDK {
 
         if (stateManager.canStartSDK()) {
             Disposable permissionGrantedDisposable = permissionManager.requestAll()
-                    .subscribeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.single())
                     .subscribe(permissionGranted -> {
 
 
@@ -778,9 +778,10 @@ public class MoJoSDK {
                         }
                     });
             // The location result is ignored. The location request runs alongside the main
-            // permission request.
+            // permission request, made from the same thread: the permission helper's pending
+            // requests are not thread-safe.
             Disposable locationPermissionGrantedDisposable = permissionManager.requestLocation()
-                    .subscribeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.single())
                     .subscribe(locationPermissionGranted -> {
 
                     });
