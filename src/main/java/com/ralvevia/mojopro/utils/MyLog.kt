@@ -27,11 +27,7 @@ object MyLog {
 
     val dfFile: DateFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
     val dfLog: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-    /**
-     * "mm" appears twice, so the part after the dot repeats the minutes rather than showing
-     * milliseconds.
-     */
-    val dfLogcat: DateFormat = SimpleDateFormat("MM-dd hh:mm:ss.mmm", Locale.getDefault())
+    val dfLogcat: DateFormat = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault())
 
     /**
      * Synchronized so two writes to the shared mLogFile do not interleave.
