@@ -11,12 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvevia.mojopro.utils.DrawerIdData;
+import com.ralvevia.mojopro.utils.SharedPref;
 import com.ralvevia.mojosdk.PhoneCameras;
 import com.vanniktech.rxpermission.RealRxPermission;
 import com.vanniktech.rxpermission.ShadowActivity;
 
 import java.lang.reflect.Field;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -38,12 +41,20 @@ public abstract class AppTest {
 
     protected final Application app = RuntimeEnvironment.getApplication();
 
-    /** Each test is a new process: the permission helper must not keep the previous test's application. */
+    /**
+     * Each test is a new process: the permission helper must not keep the previous test's application, nor the
+     * preferences helper the previous test's preferences, nor the drawer the previous test's pages.
+     */
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Field instance = RealRxPermission.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field prefs = SharedPref.class.getDeclaredField("mSharedPref");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        SharedPref.INSTANCE.init(app);
+        DrawerIdData.INSTANCE.getDrawerData().clear();
     }
 
     /** Marks that a server connexion was saved, as the add-connexion screens do. */
@@ -89,10 +100,10 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Lets the main looper and the SDK's threads run for about the given time. */
+    /** Lets the main looper (its clock too) and the SDK's threads run for about the given time. */
     protected static void idle(long millis) throws InterruptedException {
         for (long t = 0; t <= millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
