@@ -7,10 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
 import com.ralvevia.mojopro.utils.DrawerIdData;
 import com.ralvevia.mojopro.utils.SharedPref;
 import com.ralvevia.mojosdk.PhoneCameras;
@@ -43,7 +45,8 @@ public abstract class AppTest {
 
     /**
      * Each test is a new process: the permission helper must not keep the previous test's application, nor the
-     * preferences helper the previous test's preferences, nor the drawer the previous test's pages.
+     * preferences helper the previous test's preferences, nor the drawer the previous test's pages. The phone has a media
+     * store.
      */
     @Before
     public void newProcess() throws ReflectiveOperationException {
@@ -55,6 +58,7 @@ public abstract class AppTest {
         prefs.set(null, null);
         SharedPref.INSTANCE.init(app);
         DrawerIdData.INSTANCE.getDrawerData().clear();
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
     /** Marks that a server connexion was saved, as the add-connexion screens do. */
