@@ -25,7 +25,7 @@ class MainActivity : RecordInvctivintyInit() {
 		val handler = Handler(Looper.getMainLooper())
 		when (microIndex) {
 			1 -> handler.post { MoJoSDK.getInstance().captureManager.setCurrentInput("Headset Microphone") }
-			2 -> handler.post { MoJoSDK.getInstance().captureManager.setCurrentInput("Bl Microphone") }
+			2 -> handler.post { MoJoSDK.getInstance().captureManager.setCurrentInput("BL Microphone") }
 			else -> handler.post { MoJoSDK.getInstance().captureManager.setCurrentInput("Internal Microphone") }
 		}
 	}

@@ -11,6 +11,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -27,6 +28,7 @@ import com.ralvevia.mojopro.preview.PreviewViewModel
 import com.ralvevia.mojopro.utils.BannerUtils
 import com.ralvevia.mojopro.utils.BluetoothStateMonitor
 import com.ralvevia.mojopro.utils.HeadsetBroadcast
+import com.ralvevia.mojopro.utils.MyBoundService
 import com.ralvevia.mojopro.utils.OnDialogClosed
 import com.ralvevia.mojopro.utils.ScreenUtils
 import com.ralvevia.mojopro.utils.SharedPref
@@ -35,6 +37,7 @@ import com.ralvevia.mojosdk.MoJoSDK
 import com.ralvevia.mojosdk.configuration.ServerProfile
 import com.ralvevia.mojosdk.enums.ConfigState
 import com.ralvevia.mojosdk.enums.ConnectionState
+import com.ralvevia.mojosdk.enums.ForwardState
 import com.ralvevia.mojosdk.enums.VideoCaptureState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -97,10 +100,13 @@ abstract class RecordInvctivintyInit : AppCompatActivity(), OnDialogClosed {
 
         pagerAdapter = MainViewPagerAdapter(viewModel, supportFragmentManager)
         viewPageLand.adapter = pagerAdapter
+        // Every page stays alive: pages are fetched by index (instantiateItem) and watch the connexion
+        viewPageLand.offscreenPageLimit = 6
         viewPageLand.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 SharedPref.write("lastPagePosition", position)
                 viewModel.selectDrawerItemId(viewModel.drawerItems[position])
+                hudFragment.viewModel.isRecordFrag.value = position == 1
                 // Live and Record show the camera
                 if (position < 2) Handler(Looper.getMainLooper()).post(StartPreviewRunnable(main))
             }
@@ -162,6 +168,10 @@ abstract class RecordInvctivintyInit : AppCompatActivity(), OnDialogClosed {
                         .replace(R.id.missionDialog, MissionDialogFragment.newInstance(), "MissionDialogFragment").commit()
                 }
             }, ObserveErrorConsumer).addTo(compositeDisposable)
+        // The forward's progress notification, for as long as a forward runs
+        sdk.stateManager.rxForwardState().distinctUntilChanged().filter { it == ForwardState.ACTIVE }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ContextCompat.startForegroundService(this, Intent(this, MyBoundService::class.java)) }, ObserveErrorConsumer).addTo(compositeDisposable)
         viewModel.onSDKMessage.filter { BannerUtils.shouldDisplaySDKMessage(it.content) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

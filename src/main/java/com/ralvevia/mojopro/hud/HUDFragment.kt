@@ -105,6 +105,12 @@ class HUDFragment : Fragment() {
         viewModel.onClickClose.subscribe{
             viewModel.visibilityBitrateDetail.value = false
         }.addTo(compositeDisposable)
+        mainViewModel.onClickbitRateLive.subscribe{
+            viewModel.visibilityBitrateDetail.value = true
+        }.addTo(compositeDisposable)
+        viewModel.spinnerVideoClick.subscribe{
+            showSpinner(myVideoList, getString(R.string.videoInputs), SharedPref.read("orientation", "Landscape") ?: "")
+        }.addTo(compositeDisposable)
     }
 
     /**
@@ -167,6 +173,9 @@ class HUDFragment : Fragment() {
 
     private fun bindAudioInputProperties(){
         myAudioList.add(getString(R.string.internalMicro))
+        binding.audioInputImageViewShadow.setOnClickListener {
+            showSpinner(myAudioList, getString(R.string.audioInputs), SharedPref.read("orientation", "Landscape") ?: "")
+        }
     }
 
     private fun cameraSelect(item: String){
@@ -240,11 +249,7 @@ class HUDFragment : Fragment() {
 
     private fun bindPropertiesLive() {
         viewModel.liveState
-            .subscribe({
-                Log.d("HUDFragment", "live state: $it")
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            .subscribe(LiveStateConsumer(this), LiveErrorConsumer2)
             .addTo(compositeDisposable)
 
         // Start and stop clicks use throttleFirst, so repeated taps inside the configured window
@@ -254,32 +259,23 @@ class HUDFragment : Fragment() {
             .throttleFirst(clickDelay, TimeUnit.MILLISECONDS)
             .subscribe({
                 pauseAllForwardedFilesAndStartLive()
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            }, LiveErrorConsumer4)
             .addTo(compositeDisposable)
 
 
 
         viewModel.stopLiveClicks
             .throttleFirst(clickDelay, TimeUnit.MILLISECONDS)
-            .subscribe({
-                // The connect-stop click below only stops live, while this one also offers to
-                // resume a forward paused when live started.
-                viewModel.stopLive()
-                stopLiveAndResumeAllForwardedFiles()
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            // The connect-stop click below only stops live, while this one (on a second tap) also
+            // offers to resume a forward paused when live started.
+            .subscribe(LiveConfirmStopConsumer(this), LiveErrorConsumer6)
             .addTo(compositeDisposable)
             .apply {
                 viewModel.stopConnectClick
                     .throttleFirst(clickDelay, TimeUnit.MILLISECONDS)
                     .subscribe({
                         viewModel.stopLive()
-                    }, {
-                        Log.e("HUDFragment", "Error: ${it.message}")
-                    })
+                    }, LiveErrorConsumer8)
                     .addTo(compositeDisposable)
             }
     }
@@ -310,9 +306,7 @@ class HUDFragment : Fragment() {
                     viewModel.startLive()
                     forwardCompositeDisposable.clear()
                 }
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            }, PauseAndStartLiveErrorConsumer3)
                 .addTo(forwardCompositeDisposable)
         } else {
             // Reset so a stop-live click after a live with no forward running shows no resume
@@ -344,6 +338,8 @@ class HUDFragment : Fragment() {
         viewModel.recordState.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
+                    viewModel.visibilityButtonPauseRecord.postValue(isRecordMode && it == RecordState.RUNNING)
+                    viewModel.visibilityButtonPlayRecord.postValue(isRecordMode && it == RecordState.PAUSED)
                     when (it) {
                         // STARTING is grouped with INACTIVE, so the start button stays visible
                         // until recording is really running.
@@ -420,19 +416,18 @@ class HUDFragment : Fragment() {
 
                             // Page 2 of the pager is taken to be the ForwardFragment;
                             // instantiateItem returns the existing page so its folder list shows
-                            // the new record.
-                            val fragment = ((requireActivity() as MainActivity).pagerAdapter.instantiateItem((requireActivity() as MainActivity).viewPageLand, 2) as ForwardFragment)
-                            fragment.reloadFolderRecycler()
-                            (fragment.folderAdapter)?.notifyDataSetChanged()
+                            // the new record (a page not built yet lists it when it is built).
+                            val fragment = ((requireActivity() as MainActivity).pagerAdapter.instantiateItem((requireActivity() as MainActivity).viewPageLand, 2) as? ForwardFragment)?.takeIf { it.view != null }
+                            fragment?.reloadFolderRecycler()
+                            (fragment?.folderAdapter)?.notifyDataSetChanged()
                         }
                         else -> {
                         }
                     }
-                },
-                {
-                    Log.e("HUDFragment", "Error: ${it.message}")
-                }
-            )
+                }, RecordErrorConsumer2)
+            .addTo(compositeDisposable)
+        MoJoSDK.getInstance().reactiveListener.onSnapshot()
+            .subscribe { viewModel.visibilityButtonSnapshot.postValue(true) }
             .addTo(compositeDisposable)
 
         viewModel.startRecordInFragClicks
@@ -444,51 +439,36 @@ class HUDFragment : Fragment() {
                 isRecordMode = true
 
                 viewModel.startRecord(RecordMode.RALVEVIA)
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            }, RecordErrorConsumer4)
             .addTo(compositeDisposable)
 
         viewModel.stopRecordInFragClicks
             .subscribe({
                 viewModel.stopRecord()
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            }, RecordErrorConsumer6)
             .addTo(compositeDisposable)
 
         viewModel.startRecordClicks
-            .subscribe({
-                isRecordMode = false
-                viewModel.startRecord(RecordMode.RALVEVIA)
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            .subscribe(RecordStartConsumer(this), RecordErrorConsumer8)
             .addTo(compositeDisposable)
 
         viewModel.stopRecordClicks
             .subscribe({
                 isLiveMode = true
                 viewModel.stopRecord()
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            }, RecordErrorConsumer10)
             .addTo(compositeDisposable)
 
         viewModel.playRecordClicks
             .subscribe({
                 viewModel.resumeRecord()
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            }, RecordErrorConsumer12)
             .addTo(compositeDisposable)
 
         viewModel.pauseRecordClicks
             .subscribe({
                 viewModel.pauseRecord()
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+            }, RecordErrorConsumer14)
             .addTo(compositeDisposable)
 
         viewModel.snapshotClicks
@@ -497,12 +477,10 @@ class HUDFragment : Fragment() {
                 // snapshot before this one finishes.
                 viewModel.visibilityButtonSnapshot.value = false
                 viewModel.takeSnapshot()
-                val fragment = ((requireActivity() as MainActivity).pagerAdapter.instantiateItem((requireActivity() as MainActivity).viewPageLand, 2) as ForwardFragment)
-                fragment.reloadFolderRecycler()
-                (fragment.folderAdapter)?.notifyDataSetChanged()
-            }, {
-                Log.e("HUDFragment", "Error: ${it.message}")
-            })
+                val fragment = ((requireActivity() as MainActivity).pagerAdapter.instantiateItem((requireActivity() as MainActivity).viewPageLand, 2) as? ForwardFragment)?.takeIf { it.view != null }
+                fragment?.reloadFolderRecycler()
+                (fragment?.folderAdapter)?.notifyDataSetChanged()
+            }, RecordErrorConsumer16)
             .addTo(compositeDisposable)
     }
 }

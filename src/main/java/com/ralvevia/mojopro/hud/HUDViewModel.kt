@@ -164,21 +164,18 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    init {
-        lazyLoadVideoInputs()
-        lazyLoadAudioInputs()
-    }
-
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
     /**
-     * Each start re-reads inputs and the configuration and rebuilds the drawer and state
+     * Each start re-reads inputs and the configuration and rebuilds the input, drawer and state
      * subscriptions. ON_STOP clears them, so they only run while the owner is started.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     internal fun onStart() {
+        lazyLoadVideoInputs()
+        lazyLoadAudioInputs()
         loadVideoInputs()
         loadAudioInputs()
         refreshVideoSettings()
@@ -188,8 +185,6 @@ class HUDViewModel : ViewModel(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     internal fun onStop() {
-        // This clear also disposes the subscriptions made in init, since they share
-        // compositeDisposable.
         clearObservers()
     }
 

@@ -1,0 +1,105 @@
+package com.ralvevia.mojopro.hud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevia.mojopro.AppTest;
+import com.ralvevia.mojopro.MainActivity;
+import com.ralvevia.mojopro.R;
+import com.ralvevia.mojopro.SliderLayoutManagerLandscape;
+import com.ralvevia.mojosdk.MoJoSDK;
+import com.ralvevia.mojosdk.configuration.ServerProfile;
+import com.ralvevia.mojosdk.enums.ConnectionState;
+import com.ralvevia.mojosdk.enums.SDKResult;
+import com.ralvevia.mojosdk.factories.ProfileFactory;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+
+/** The main screen with its HUD, on a phone where a server connexion was saved. */
+abstract class HudTest extends AppTest {
+
+    protected MainActivity main;
+    protected MoJoSDK sdk;
+
+    /** Starts the app up to the main screen, its preview running and its camera tools in place. */
+    protected void start() throws Exception {
+        haveConnexion();
+        main = (MainActivity) launch(true).get();
+        sdk = MoJoSDK.getInstance();
+        until(() -> main.getCameraSettingsFragment().isAdded());
+    }
+
+    /** Adds, selects and connects a StreamHub server through the SDK, as the connexion screens do. */
+    protected void connect() throws InterruptedException {
+        ServerProfile profile = ProfileFactory.createServerProfile(app);
+        profile.name = "Studio";
+        profile.serverType = ServerProfile.ServerType.StreamHub;
+        profile.ipAddress = "hub.example.com";
+        profile.deviceIdentifier = "phone-1";
+        profile.password = "secret_1";
+        assertEquals(SDKResult.SUCCESS, sdk.addServerProfile(profile));
+        String id = sdk.getConfiguration().serverProfiles.stream().filter(p -> p.name.equals("Studio")).findAny().get().id;
+        assertEquals(SDKResult.SUCCESS, sdk.selectServerProfile(id));
+        assertEquals(SDKResult.SUCCESS, sdk.connect());
+        until(() -> sdk.getStateManager().getConnectionState() == ConnectionState.CONNECTED);
+    }
+
+    /** The drawer settling on a page's item, as after the user scrolls it there. */
+    protected void page(int position) throws InterruptedException {
+        RecyclerView drawer = main.findViewById(R.id.drawerRecyclerView);
+        ((SliderLayoutManagerLandscape) drawer.getLayoutManager()).getCallback().onItemSelected(position);
+        until(() -> main.getViewPageLand().getCurrentItem() == position);
+    }
+
+    protected View view(int id) {
+        return main.findViewById(id);
+    }
+
+    protected boolean shown(int id) {
+        return view(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps a shown view. */
+    protected void click(int id) throws InterruptedException {
+        assertTrue(shown(id));
+        view(id).performClick();
+        idle(100);
+    }
+
+    /** Taps the row (the clickable view around it) that shows the text. */
+    protected static void tap(View root, String text) throws InterruptedException {
+        until(() -> find(root, text) != null);
+        View found = find(root, text);
+        while (!found.hasOnClickListeners()) found = (View) found.getParent();
+        found.performClick();
+        idle(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Runs the main looper, moving its clock, and lets the SDK's threads work until the condition holds. */
+    protected static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,98 @@
+package com.ralvevia.mojopro.hud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ralvevia.mojopro.R;
+import com.ralvevia.mojosdk.enums.ForwardState;
+import com.ralvevia.mojosdk.enums.LiveState;
+import com.ralvevia.mojosdk.enums.SDKResult;
+import com.ralvevia.mojosdk.models.ForwardFile;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+
+import org.junit.Test;
+
+/** Live from the HUD on the Live page (J01-J04), on a connected server. */
+public class LiveTest extends HudTest {
+
+    private LiveState live() {
+        return sdk.getStateManager().getLiveState();
+    }
+
+    private void startLive() throws Exception {
+        start();
+        connect();
+        click(R.id.buttonStart);
+        until(() -> live() == LiveState.RUNNING && shown(R.id.buttonStop));
+    }
+
+    @Test
+    public void startsALive() throws Exception {
+        startLive();
+        assertFalse(shown(R.id.buttonStart));
+        assertFalse(shown(R.id.drawerRecyclerView));
+        assertTrue(shown(R.id.buttonRecord));
+    }
+
+    @Test
+    public void aRunningForwardIsPausedAndToldBeforeTheLiveStarts() throws Exception {
+        start();
+        connect();
+        File file = new File(sdk.getMediaPath().getMediaDirPath(), "report.mp4");
+        try (RandomAccessFile sparse = new RandomAccessFile(file, "rw")) {
+            sparse.setLength(400_000_000L);
+        }
+        assertEquals(SDKResult.SUCCESS, sdk.getForwardManager().add(new ForwardFile(file, 1)));
+        until(() -> sdk.getStateManager().getForwardState() == ForwardState.ACTIVE);
+        click(R.id.buttonStart);
+        until(() -> live() == LiveState.RUNNING);
+        assertEquals(ForwardState.INACTIVE, sdk.getStateManager().getForwardState());
+        assertTrue(sdk.getForwardManager().getList().get(0).progress < 100);
+        assertTrue(texts(main.getWindow().getDecorView()).contains(main.getString(R.string.stopForwardWhenStartLiveMessage)));
+    }
+
+    @Test
+    public void stopsALiveOnASecondTapWithinTwoSeconds() throws Exception {
+        startLive();
+        click(R.id.buttonStop);
+        assertTrue(shown(R.id.buttonConfirmStopTextView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(shown(R.id.buttonConfirmStopTextView));
+        assertEquals(LiveState.RUNNING, live());
+        Thread.sleep(600); // past the click throttle
+        click(R.id.buttonStop);
+        Thread.sleep(600);
+        click(R.id.buttonStop);
+        until(() -> live() == LiveState.INACTIVE && shown(R.id.buttonStart));
+        assertFalse(shown(R.id.buttonStop));
+    }
+
+    @Test
+    public void cancelsALiveThatIsStarting() throws Exception {
+        start();
+        connect();
+        view(R.id.buttonStart).performClick();
+        until(() -> live() != LiveState.INACTIVE);
+        // the circle stands where the start button was while the live starts
+        view(R.id.connectingCircle).performClick();
+        until(() -> live() == LiveState.INACTIVE && shown(R.id.buttonStart));
+    }
+
+    @Test
+    public void showsTheLinkDetailsAndTheStreamBitrate() throws Exception {
+        startLive();
+        click(R.id.bitRateLiveTextLand);
+        assertTrue(shown(R.id.videoDetail));
+        click(R.id.videoDetail);
+        assertFalse(shown(R.id.videoDetail));
+        until(() -> ((TextView) view(R.id.bitRateLiveTextLand)).getText().toString().endsWith("bps"));
+    }
+}
