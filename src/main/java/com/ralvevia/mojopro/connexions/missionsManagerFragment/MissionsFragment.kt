@@ -126,7 +126,6 @@ class MissionsFragment : Fragment() {
                                     .smoothScrollToPosition((requireActivity() as MainActivity).itemPosition - 1)
                             }
                         }
-                        (requireActivity() as MainActivity).pagerAdapter.deleteItem()
 
                         // The tag must match the one the detail dialog was shown with, or it will
                         // not be found and dismissed.
@@ -140,6 +139,8 @@ class MissionsFragment : Fragment() {
                             ?.findFragmentByTag("MissionBottomDialogFragment") as? BottomDialogMissionFragment
                         missionBottomDialogFragment?.dismiss()
 
+                        // Last: removing the page destroys this fragment
+                        (requireActivity() as MainActivity).pagerAdapter.deleteItem()
                     }
                 }
             }, { e: Throwable -> Log.d("Error", e.message.toString()) }).addTo(compositeDisposable)

@@ -52,7 +52,6 @@ class DetailMissionFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_detail_mission, container, false)
         // A missing or null argument gives no mission, so the view model is never created.
         var missionElt: String? = arguments?.getString("mission")
 
@@ -63,13 +62,15 @@ class DetailMissionFragment : DialogFragment() {
 
         val model = this.mission?.let { DetailMissionFragmentViewModel.createMissionDetailViewModels(it) }
 
-        // Without a mission the dialog dismisses itself, but viewModel is still lateinit and is
-        // read below, so the next line throws if this branch is taken.
+        // Without a mission the dialog dismisses itself and binds nothing.
         model?.let {
             this.viewModel = it
         } ?: run {
             dismiss()
+            return null
         }
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_detail_mission, container, false)
 
         binding.viewModel = viewModel
         binding.lifecycleOwner  = this.activity
