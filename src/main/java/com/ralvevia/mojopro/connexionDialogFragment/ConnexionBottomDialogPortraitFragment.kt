@@ -1,6 +1,5 @@
 package com.ralvevia.mojopro.connexionDialogFragment
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -202,8 +201,8 @@ class ConnexionBottomDialogPortraitFragment : DialogFragment() {
             }.addTo(compositeDisposable)
 
 
-        // Dismissal runs before the delete sheet is shown, so this dialog's observers are disposed
-        // by onDismiss while this handler is still running.
+        // Dismissal is asked before the delete sheet is shown; this sheet's observers are disposed
+        // in onDestroyView once its removal runs.
         viewModel.deleteProfileClicks
             .subscribe { its ->
                 this.dismiss()
@@ -221,8 +220,7 @@ class ConnexionBottomDialogPortraitFragment : DialogFragment() {
                 connexionFragment.desactiveClick?.postValue(true)
             }.addTo(compositeDisposable)
 
-        // Connecting leaves the bottom sheet container visible and does not reset desactiveClick,
-        // unlike the other actions. onDismiss still hides the container.
+        // Connecting leaves the bottom sheet container and desactiveClick to onDestroyView.
         viewModel.connectProfileClicks
             .subscribe { its ->
                 var moJoSDK = MoJoSDK.getInstance()
@@ -351,12 +349,14 @@ class ConnexionBottomDialogPortraitFragment : DialogFragment() {
     }
 
     /**
-     * Every dismissal hides the bottom sheet container, notifies the activity, which must
+     * Every dismissal (the sheet is embedded, so it has no dialog and goes with its view) hides the
+     * bottom sheet container, lets the list take taps again, notifies the activity, which must
      * implement OnDialogClosed or the cast throws, and disposes the observers.
      */
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+    override fun onDestroyView() {
+        super.onDestroyView()
         (requireActivity() as MainActivity).binding.bottomShertDialog?.visibility = View.GONE
+        connexionFragment.desactiveClick.value = true
         (requireActivity() as  OnDialogClosed).onDialogClosed(true)
         disposeObservers();
     }

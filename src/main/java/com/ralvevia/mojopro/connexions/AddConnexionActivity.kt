@@ -583,7 +583,7 @@ class AddConnexionActivity : AppCompatActivity(), OnPermissionGranted {
             .addTo(compositeDisposable)
         viewModel.onServerProfileExist
             .subscribe(Consumer {
-                Toast.makeText(this, "$it", Toast.LENGTH_LONG).show()
+                Toast.makeText(this, R.string.connectionNameAlreadyExists, Toast.LENGTH_LONG).show()
             }, Consumer {
                 Log.e("AddConnexionActivity", "${it.message}")
             })

@@ -97,8 +97,9 @@ class AddConnexionViewModel(private val serverProfileViewModel: ServerConnexions
                         val serverProfiles = arrayListOf<ServerProfile>()
 
                         // The same object is filled on each pass, so only the values from the last
-                        // bundle in the list reach the returned view model.
-                        var profile = ServerProfile()
+                        // bundle in the list reach the returned view model. It starts from the
+                        // defaults, for what the managed configuration has no key (SIP port).
+                        var profile = ProfileFactory.createServerProfile(context)
 
                         serverProfileBundles.map { it as Bundle }
                             .forEach { serverProfileBundle ->
@@ -325,6 +326,9 @@ class AddConnexionViewModel(private val serverProfileViewModel: ServerConnexions
 
     fun saveProfile() {
         val serverProfile = serverProfileViewModel.getProfile()
+        // Another connexion with this name
+        if (MoJoSDK.getInstance().configuration.serverProfiles.any { it.name == serverProfile.name && it.id != serverProfile.id })
+            return _onServerProfileExist.onNext(Empty())
 
         // Branches on the shared companion context, not on anything stored per instance.
         when (profileContext) {

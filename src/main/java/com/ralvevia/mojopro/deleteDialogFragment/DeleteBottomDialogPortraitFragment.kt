@@ -1,6 +1,5 @@
 package com.ralvevia.mojopro.deleteDialogFragment
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -87,7 +86,7 @@ class DeleteBottomDialogPortraitFragment : DialogFragment() {
 
         viewModel.cancelProfileClicks.subscribe(
                 {
-                    // onDismiss hides the sheet and re-enables clicks again, so this work runs
+                    // onDestroyView hides the sheet and re-enables clicks again, so this work runs
                     // twice. Both steps are null-safe and repeatable.
                     this.dismiss()
                     (requireActivity() as MainActivity).binding.deleteBottomSheetDialog?.visibility = View.GONE
@@ -98,7 +97,7 @@ class DeleteBottomDialogPortraitFragment : DialogFragment() {
         viewModel.deleteProfileClicks.subscribe(
             {
                 // Delete runs before dismiss. removeServerProfile is synchronous, so the success
-                // or error log fires before onDismiss disposes the subscriptions.
+                // or error log fires before onDestroyView disposes the subscriptions.
                 profileId?.let { deleteProfile(it) }
                 this.dismiss()
                 (requireActivity() as MainActivity).binding.deleteBottomSheetDialog?.visibility = View.GONE
@@ -109,7 +108,7 @@ class DeleteBottomDialogPortraitFragment : DialogFragment() {
 
 
         // The dialog closes when a live session starts or tests bandwidth. This SDK subscription
-        // is also released only in onDismiss.
+        // is also released only in onDestroyView.
         MoJoSDK.getInstance().reactiveListener.onLiveStateChange().subscribe(
             { liveState ->
                 when (liveState) {
@@ -126,10 +125,12 @@ class DeleteBottomDialogPortraitFragment : DialogFragment() {
         viewModel.deleteProfile(profileId)
     }
 
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        // Disposing in onDismiss rather than onDestroyView also stops clicks that reach the
-        // subjects after the dialog closes.
+    /**
+     * Embedded, the sheet has no dialog: dismissal removes it, and its clean-up goes with its
+     * view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposeObservers()
         (requireActivity() as MainActivity).binding.deleteBottomSheetDialog?.visibility = View.GONE
         ((requireActivity() as MainActivity).supportFragmentManager.findFragmentByTag("android:switcher:2131296956:3") as? ConnexionsFragment)?.desactiveClick?.value = true

@@ -194,6 +194,9 @@ class AddConnexionFragmentViewModel(private val serverProfileViewModel: ServerCo
 
     fun saveProfile() {
         val profile = serverProfileViewModel.getProfile()
+        // Another connexion with this name
+        if (MoJoSDK.getInstance().configuration.serverProfiles.any { it.name == profile.name && it.id != profile.id })
+            return _onServerProfileExist.onNext(Empty())
         // An empty name never reaches the SDK. It is reported as GENERIC_ERROR instead.
         if (profile.name.isNotEmpty()) {
             // Chooses add or update from the context stored by createFromBundle, not from the
@@ -293,7 +296,8 @@ class AddConnexionFragmentViewModel(private val serverProfileViewModel: ServerCo
                     restrictions.getParcelableArray(KEY_SERVER_PROFILE_LIST)
                 if (configArray != null && configArray.isNotEmpty() && configArray.size != 0) {
                     val cpdProfilesList: MutableList<ServerProfile> = ArrayList()
-                    val serverProfile = ServerProfile()
+                    // The defaults, for what the managed configuration has no key (SIP port)
+                    val serverProfile = ProfileFactory.createServerProfile(context)
                     val bundle: List<Bundle> = ArrayList<Bundle>(configArray.size).apply {
                         for (parcelable in configArray) {
                             // An entry that is null or not a Bundle makes this cast throw, failing

@@ -179,7 +179,8 @@ class StopForwardDialogFragment(
         ).addTo(compositeDisposable)
 
         // throttleFirst drops repeat selection events within 250 ms, so one selection gives a
-        // single reload and connect.
+        // single reload and connect. Kept with the forward subscriptions, which outlive the sheet,
+        // because the reselect comes a second after dismiss.
         connexionViewModel.onProfileSelectSuccess.throttleFirst(250, TimeUnit.MILLISECONDS)
             .subscribe(
                 {
@@ -195,7 +196,7 @@ class StopForwardDialogFragment(
                     Log.d("Error", throwable.message.toString())
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(forwardCompositeDisposable)
 
         viewModel.onCancelClick.subscribe(
             {
@@ -213,8 +214,8 @@ class StopForwardDialogFragment(
     }
 
     /**
-     * Disposing here drops the click and profile subscriptions. The forwardCompositeDisposable is
-     * left alone, so a pending resume check can still complete.
+     * Disposing here drops the click subscriptions. The forwardCompositeDisposable is left alone,
+     * so a pending resume check or reselect can still complete.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
