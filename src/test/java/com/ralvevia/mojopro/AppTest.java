@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -113,7 +114,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The visible texts of a view tree, in order. */
+    /** The texts of a view tree that show on the screen, in order. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
         texts(view, out);
@@ -122,7 +123,7 @@ public abstract class AppTest {
 
     private static void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             out.append('[').append(((TextView) view).getText()).append("] ");
         }
         if (view instanceof ViewGroup) {
