@@ -31,6 +31,7 @@ import com.ralvevia.mojopro.utils.SharedPref
 import com.ralvevia.mojopro.views.customSpinner.SpinnerDialogFragment
 import com.ralvevia.mojosdk.CaptureState
 import com.ralvevia.mojosdk.MoJoSDK
+import com.ralvevia.mojosdk.enums.SDKResult
 import com.ralvevia.mojosdk.utils.Logger
 import com.github.rongi.rotate_layout.layout.RotateLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -326,7 +327,11 @@ class SettingsFragment : Fragment() {
     private fun setVideoFrameRate(value: String) {
         viewModel.videoFramerate.onNext(value)
         binding.textVideoFramerate.text = value
-        viewModel.saveVideoFramerate()
+        // A rate the SDK refuses (not in this phone's live capabilities) is reported at once.
+        if (viewModel.saveVideoFramerate() != SDKResult.SUCCESS) {
+            onNotsupportedFPS(value)
+            return
+        }
         // 25 and 30 fps are applied without a capture restart and become the fallback for later
         // failures.
         if (viewModel.videoFramerate.value == "30" || viewModel.videoFramerate.value == "25") {
@@ -447,12 +452,13 @@ class SettingsFragment : Fragment() {
             "Portrait" -> {
                 SharedPref.write("orientation", value)
                 (requireActivity() as MainActivity).myOrientation.value = 270
-                // Only a user choice switches view pager pages 3 then 4 after 5 ms and reloads
-                // this fragment; a restriction does neither.
+                // Only a user choice switches the view pager to the page before this one, then
+                // back after 5 ms, and reloads this fragment; a restriction does neither.
                 if (!fromRestriction) {
-                    (requireActivity() as MainActivity).binding.viewPager.setCurrentItem(3)
+                    val pager = (requireActivity() as MainActivity).binding.viewPager
+                    pager.setCurrentItem(pager.currentItem - 1)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireActivity() as MainActivity).binding.viewPager.setCurrentItem(4)
+                        pager.setCurrentItem(pager.currentItem + 1)
                     }, 5)
                     reload()
                 }
@@ -604,9 +610,9 @@ class SettingsFragment : Fragment() {
             Logger.e(this, t.message.toString())
         }).addTo(compositeDisposable)
 
-        // Any live state change closes the dialog.
+        // Any live state change closes the dialog; the current state, replayed first, does not.
         var mojoSdk = MoJoSDK.getInstance()
-        mojoSdk.reactiveListener.onLiveStateChange().subscribe(
+        mojoSdk.reactiveListener.onLiveStateChange().skip(1).subscribe(
             { _ ->
                 spinnerBottomSheetDialogFragment.dismiss()
             },
@@ -900,8 +906,8 @@ class SettingsFragment : Fragment() {
                             val value = MathUtils.map(progress,
                                 0f,
                                 sliderStep,
-                                min.toFloat(),
-                                max.toFloat())
+                                this@SettingsFragment.min.toFloat(),
+                                this@SettingsFragment.max.toFloat())
                             // Emits only when the mapped value differs from the current one.
                             if (viewModel.videoBitrateControl.value == null || viewModel.videoBitrateControl.value != value.toInt()) {
                                 viewModel.videoBitrateControl.onNext(value.toInt())
@@ -917,8 +923,8 @@ class SettingsFragment : Fragment() {
                         val value = MathUtils.map(seekBar.progress,
                             0f,
                             1000f,
-                            min.toFloat(),
-                            max.toFloat())
+                            this@SettingsFragment.min.toFloat(),
+                            this@SettingsFragment.max.toFloat())
                         viewModel.updateBitrate(value.toInt())
                     }
                 })

@@ -204,10 +204,10 @@ class SettingsViewModel(
     }
 
 
-    fun saveVideoFramerate() {
+    fun saveVideoFramerate(): SDKResult {
         // The subject holds the framerate without its ",0" suffix, as stripped at construction, so
         // the suffix is added back before it goes to the SDK.
-        MoJoSDK.getInstance().setVideoFramerate( videoFramerate.value + ",0")
+        return MoJoSDK.getInstance().setVideoFramerate( videoFramerate.value + ",0")
     }
 
 
