@@ -114,20 +114,26 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of a view tree that show on the screen, in order. */
+    /** The visible texts of a view tree, in order. */
     protected static String texts(View view) {
+        return texts(view, false);
+    }
+
+    /** The visible texts of a view tree, in order; with onScreen, only those inside the screen (not on other pages). */
+    protected static String texts(View view, boolean onScreen) {
         StringBuilder out = new StringBuilder();
-        texts(view, out);
+        texts(view, onScreen, out);
         return out.toString();
     }
 
-    private static void texts(View view, StringBuilder out) {
+    private static void texts(View view, boolean onScreen, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             out.append('[').append(((TextView) view).getText()).append("] ");
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), onScreen, out);
         }
     }
 }

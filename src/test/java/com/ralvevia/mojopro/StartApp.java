@@ -33,6 +33,6 @@ public class StartApp extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: " + shown.getClass().getSimpleName() + ", saved to " + png.getAbsolutePath());
-        System.out.println("Texts: " + texts(screen));
+        System.out.println("Texts: " + texts(screen, true));
     }
 }
