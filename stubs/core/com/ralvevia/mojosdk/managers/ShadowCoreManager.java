@@ -697,9 +697,10 @@ public class ShadowCoreManager {
         return is(id, IN_FORWARD);
     }
 
+    /** A file in forward, or one still waiting its turn. */
     @Implementation
-    protected int jniForwardQueuePauseFile(String id) {
-        return move(id, IN_FORWARD, ForwardFile.ForwardFileState.PAUSED);
+    protected synchronized int jniForwardQueuePauseFile(String id) {
+        return move(id, is(id, WAITING) ? WAITING : IN_FORWARD, ForwardFile.ForwardFileState.PAUSED);
     }
 
     @Implementation

@@ -203,7 +203,9 @@ class MyBoundService : Service() {
             }
         disposable1.addTo(compositeDisposable)
 
+        // On the main thread, as the progress updates, so that none is posted after the release
         val disposable2 = MoJoSDK.getInstance().stateManager.rxForwardState()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 if (state != null) {
                     // Only INACTIVE acts; it tears down all subscriptions and stops the service.

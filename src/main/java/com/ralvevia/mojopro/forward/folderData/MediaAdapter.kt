@@ -40,6 +40,8 @@ class MediaAdapter (pictureList: MutableList<MediaFacer>, pictureContx: Context)
         val inflater = LayoutInflater.from(parent.context)
         val binding : MediaItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),R.layout.item_folder_detail_forward, parent, false)
+        // The binding's own image click is set now, so that onBindViewHolder's play click replaces it
+        binding.executePendingBindings()
         var holder = MediaItemHolder(binding)
         holder.binding.root.setOnClickListener(itemClickListener)
         return holder

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
@@ -48,7 +49,7 @@ class QueueAdapter(
         private val lifecycleOwner: LifecycleOwner,
         val viewModel: QueueFragmentViewModel
 
-) : RecyclerView.Adapter<QueueItemViewHolder>(), LifecycleOwner {
+) : RecyclerView.Adapter<QueueItemViewHolder>(), LifecycleOwner, LifecycleObserver {
 
 
     var callback: QueueItemForwardCallback? = null
@@ -84,6 +85,7 @@ class QueueAdapter(
      */
     init {
         observeProperties()
+        lifecycle.addObserver(this)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QueueItemViewHolder {

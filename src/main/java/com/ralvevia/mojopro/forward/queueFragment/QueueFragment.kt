@@ -178,7 +178,7 @@ class QueueFragment(var mediaList: ArrayList<MediaFacer>) : DialogFragment() {
 
                 viewModel._actionImageBitrateVisibility.postValue(View.GONE)
                 // Marks in preferences that there is nothing left to resume.
-                SharedPref.write("resumeFileForward", "Empty")
+                SharedPref.write("resumeFileForward", "")
             }
         })
 
