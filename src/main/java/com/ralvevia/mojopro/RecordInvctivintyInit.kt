@@ -102,13 +102,19 @@ abstract class RecordInvctivintyInit : AppCompatActivity(), OnDialogClosed {
         viewPageLand.adapter = pagerAdapter
         // Every page stays alive: pages are fetched by index (instantiateItem) and watch the connexion
         viewPageLand.offscreenPageLimit = 6
+        // The drawer alone changes pages: touches the pager doesn't use reach the preview under it
+        viewPageLand.disableScroll(true)
         viewPageLand.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 SharedPref.write("lastPagePosition", position)
                 viewModel.selectDrawerItemId(viewModel.drawerItems[position])
                 hudFragment.viewModel.isRecordFrag.value = position == 1
-                // Live and Record show the camera
+                // Live and Record show the camera, the other pages neither the camera nor its overlay
                 if (position < 2) Handler(Looper.getMainLooper()).post(StartPreviewRunnable(main))
+                else if (viewModel.isPreviewActive.value == true) {
+                    previewViewModel.stopPreview()
+                    viewModel.isPreviewActive.value = false
+                }
             }
         })
         adapter = DrawerAdapter(this, viewModel)
@@ -120,6 +126,12 @@ abstract class RecordInvctivintyInit : AppCompatActivity(), OnDialogClosed {
         binding.drawerRecyclerView.layoutManager =
             SliderLayoutManagerLandscape(this).apply { callback = SetRightNavItemSelectedListener(main) }
         binding.drawerRecyclerView.adapter = adapter
+        // Half the drawer less half a row above and below: every row can be scrolled to the centre, where it is selected
+        binding.drawerRecyclerView.addOnLayoutChangeListener { drawer, _, top, _, bottom, _, _, _, _ ->
+            val padding = (bottom - top - ScreenUtils.dpToPx(this, 56f)) / 2
+            if (drawer.paddingTop != padding) drawer.setPadding(0, padding, 0, padding)
+        }
+        viewModel.isPreviewActive.observe(this) { binding.cameraSettingsContainer.visibility = if (it) View.VISIBLE else View.INVISIBLE }
 
         supportFragmentManager.beginTransaction().replace(R.id.hudContainer, hudFragment).commit()
 
@@ -184,6 +196,12 @@ abstract class RecordInvctivintyInit : AppCompatActivity(), OnDialogClosed {
         super.onStart()
         headset.start()
         bluetoothHeadPhone.start()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from a screen that stopped the preview, or from the background: the camera pages show it again
+        if (viewPageLand.currentItem < 2) binding.videoPreview.post(StartPreviewRunnable(this as MainActivity))
     }
 
     override fun onStop() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,17 +25,21 @@ import com.ralvevia.mojosdk.factories.ProfileFactory;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.android.controller.ActivityController;
+
 
 /** The main screen with its HUD, on a phone where a server connexion was saved. */
 abstract class HudTest extends AppTest {
 
+    protected ActivityController<? extends Activity> controller;
     protected MainActivity main;
     protected MoJoSDK sdk;
 
     /** Starts the app up to the main screen, its preview running and its camera tools in place. */
     protected void start() throws Exception {
         haveConnexion();
-        main = (MainActivity) launch(true).get();
+        controller = launch(true);
+        main = (MainActivity) controller.get();
         sdk = MoJoSDK.getInstance();
         until(() -> main.getCameraSettingsFragment().isAdded());
     }

@@ -94,14 +94,15 @@ public class InputsTest extends HudTest {
     public void tapFocusesAndPinchZooms() throws Exception {
         prefs().edit().putBoolean("settingMode", true).commit();
         start();
-        View preview = view(R.id.videoPreview);
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 200, 0));
+        View screen = main.getWindow().getDecorView(); // the finger lands on the screen, over the Live page
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 200, 0));
         assertTrue(shown(R.id.focusRect));
         assertEquals(FocusMode.CONTINUOUS_PICTURE, sdk.getCaptureManager().getFocusMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shown(R.id.focusRect));
 
+        View preview = view(R.id.videoPreview);
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_DOWN, 400, 200, 0));
         for (int span = 200; span <= 800; span += 150) {
             preview.dispatchTouchEvent(pinch(span));

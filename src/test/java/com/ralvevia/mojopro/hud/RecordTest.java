@@ -3,6 +3,7 @@ package com.ralvevia.mojopro.hud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.ralvevia.mojosdk.enums.VideoCaptureState;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Record from the HUD (J06-J10): on the Record page, or during a live on the Live page. */
 public class RecordTest extends HudTest {
@@ -54,6 +56,16 @@ public class RecordTest extends HudTest {
         assertEquals(SaveRecordActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(main.getHudFragment().getViewModel().getFilenameRecord(), save.getStringExtra("filename"));
         assertEquals(VideoCaptureState.INACTIVE, sdk.getStateManager().getVideoCaptureState());
+
+        controller.pause().stop(); // the save screen covers the main screen, which comes back once it is saved
+        SaveRecordActivity screen = Robolectric.buildActivity(SaveRecordActivity.class, save).setup().get();
+        screen.findViewById(R.id.saveButton).performClick();
+        idle(100);
+        assertTrue(screen.isFinishing());
+        controller.restart().resume();
+        until(() -> sdk.getStateManager().getVideoCaptureState() == VideoCaptureState.ACTIVE && shown(R.id.hudContainer));
+        click(R.id.buttonStartRecord);
+        until(() -> record() == RecordState.RUNNING);
     }
 
     @Test
