@@ -661,9 +661,17 @@ public class ShadowCoreManager {
         return 0;
     }
 
+    /** Halts the queue and pauses the file in forward where it is, reporting how far it got. */
     @Implementation
     protected synchronized int jniForwardQueuePause() {
         queueHalted = true;
+        for (Transfer transfer : queue) {
+            if (transfer.state == IN_FORWARD) {
+                move(transfer.id, IN_FORWARD, ForwardFile.ForwardFileState.PAUSED);
+                ForwardFile file = transfer.file();
+                post(() -> core.onProgressUpdate(file, file.progress));
+            }
+        }
         return 0;
     }
 
@@ -708,8 +716,10 @@ public class ShadowCoreManager {
         return is(id, ForwardFile.ForwardFileState.PAUSED);
     }
 
+    /** A paused file waits its turn again, and the queue goes on. */
     @Implementation
-    protected int jniForwardQueueResumeFile(String id) {
+    protected synchronized int jniForwardQueueResumeFile(String id) {
+        if (is(id, ForwardFile.ForwardFileState.PAUSED)) queueHalted = false;
         return move(id, ForwardFile.ForwardFileState.PAUSED, WAITING);
     }
 

@@ -299,9 +299,9 @@ class HUDFragment : Fragment() {
 
             (requireActivity() as MainActivity).displayBanner(requireContext().resources.getString(R.string.stopForwardWhenStartLiveMessage), isRed = false, isCross = true, isSuccess = false, actionName = "", duration = 3000, isForLive = true)
 
-            // Live starts on the first true value, and clearing the composite then drops the
-            // subscription, so startLive is called once per click.
-            MoJoSDK.getInstance().stateManager.rxCanStartLive().subscribe({
+            // Live starts on the first true value, which ends the subscription even when it
+            // comes at once, before the composite holds it, so startLive is called once per click.
+            MoJoSDK.getInstance().stateManager.rxCanStartLive().takeUntil { it }.subscribe({
                 if(it == true) {
                     viewModel.startLive()
                     forwardCompositeDisposable.clear()

@@ -104,11 +104,11 @@ public class ConnexionsTest extends AppTest {
         return sdk().getStateManager().getConnectionState();
     }
 
-    /** A long file being forwarded (the stand-in reads it at about 12 MB/s). */
-    private void forwarding() throws Exception {
+    /** A file of that size being forwarded (the stand-in reads it at about 12 MB/s). */
+    private void forwarding(long bytes) throws Exception {
         File file = new File(sdk().getMediaPath().getMediaDirPath(), "report.mp4");
         try (RandomAccessFile sparse = new RandomAccessFile(file, "rw")) {
-            sparse.setLength(400_000_000L);
+            sparse.setLength(bytes);
         }
         assertEquals(SDKResult.SUCCESS, sdk().getForwardManager().add(new ForwardFile(file, 1)));
         until(() -> sdk().getStateManager().getForwardState() == ForwardState.ACTIVE);
@@ -335,7 +335,7 @@ public class ConnexionsTest extends AppTest {
     public void disconnectingWhileForwardingAsksToStopTheForward() throws Exception {
         ConnexionsFragment page = connexionsPage(false);
         connect(add("Studio", ServerType.StreamHub));
-        forwarding();
+        forwarding(400_000_000L);
         open(page, "Studio");
         tap(shown("ConnexionBottomDialogFragment").getView(), "Disconnect");
         assertEquals(ConnectionState.CONNECTED, connection());
@@ -345,11 +345,11 @@ public class ConnexionsTest extends AppTest {
     }
 
     @Test
-    public void stoppingTheForwardToChangeConnexionConnectsTheOtherOne() throws Exception {
+    public void stoppingTheForwardToChangeConnexionConnectsTheOtherOneAndTheForwardGoesOn() throws Exception {
         ConnexionsFragment page = connexionsPage(false);
         connect(add("Studio", ServerType.StreamHub));
         String backup = add("Backup", ServerType.StreamHub);
-        forwarding();
+        forwarding(60_000_000L);
         open(page, "Backup");
         tap(shown("ConnexionBottomDialogFragment").getView(), "Select");
         assertEquals(ConnectionState.CONNECTED, connection());
@@ -358,6 +358,8 @@ public class ConnexionsTest extends AppTest {
         assertEquals(backup, sdk().getConfiguration().selectedServerProfile.id);
         until(() -> connection() == ConnectionState.CONNECTED);
         assertEquals(ConfigState.DONE, sdk().getStateManager().getConfigState());
+        until(() -> sdk().getStateManager().getForwardState() == ForwardState.ACTIVE);
+        until(() -> sdk().getForwardManager().getList().get(0).state == ForwardFile.ForwardFileState.SUCCESS);
     }
 
     @Test

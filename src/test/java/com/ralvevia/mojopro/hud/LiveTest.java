@@ -43,12 +43,12 @@ public class LiveTest extends HudTest {
     }
 
     @Test
-    public void aRunningForwardIsPausedAndToldBeforeTheLiveStarts() throws Exception {
+    public void aRunningForwardIsPausedForTheLiveAndGoesOnWhenRestartedAfterIt() throws Exception {
         start();
         connect();
         File file = new File(sdk.getMediaPath().getMediaDirPath(), "report.mp4");
         try (RandomAccessFile sparse = new RandomAccessFile(file, "rw")) {
-            sparse.setLength(400_000_000L);
+            sparse.setLength(40_000_000L); // about 3 s of forward
         }
         assertEquals(SDKResult.SUCCESS, sdk.getForwardManager().add(new ForwardFile(file, 1)));
         until(() -> sdk.getStateManager().getForwardState() == ForwardState.ACTIVE);
@@ -57,6 +57,15 @@ public class LiveTest extends HudTest {
         assertEquals(ForwardState.INACTIVE, sdk.getStateManager().getForwardState());
         assertTrue(sdk.getForwardManager().getList().get(0).progress < 100);
         assertTrue(texts(main.getWindow().getDecorView()).contains(main.getString(R.string.stopForwardWhenStartLiveMessage)));
+
+        // After the live, the forward goes on from the "Restart forwarding?" sheet.
+        click(R.id.buttonStop);
+        Thread.sleep(600); // past the click throttle
+        click(R.id.buttonStop);
+        until(() -> live() == LiveState.INACTIVE);
+        tap(main.getSupportFragmentManager().findFragmentByTag("stopForwardDialogFragment").requireView(), "Restart");
+        until(() -> sdk.getStateManager().getForwardState() == ForwardState.ACTIVE);
+        until(() -> sdk.getForwardManager().getList().get(0).state == ForwardFile.ForwardFileState.SUCCESS);
     }
 
     @Test
