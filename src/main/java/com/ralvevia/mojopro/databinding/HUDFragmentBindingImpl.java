@@ -820,6 +820,7 @@ public class HUDFragmentBindingImpl extends HUDFragmentBinding {
         }
         if ((dirtyFlags & 0x300400L) != 0) {
                 BindingAdapters.setNbCellularLinksImageView(this.cellularImageView, viewModelCellularStateTextGet);
+                TextViewBindingAdapter.setText(this.cellularStatusTextView, viewModelCellularStateTextGet);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
                 // All six views share one integer visibility from the view model, used directly as
@@ -853,6 +854,7 @@ public class HUDFragmentBindingImpl extends HUDFragmentBinding {
         }
         if ((dirtyFlags & 0x300002L) != 0) {
                 BindingAdapters.setNbWifiLinksImageView(this.wifiImageView, viewModelWifiStateTextGet);
+                TextViewBindingAdapter.setText(this.wifiStatusTextView, viewModelWifiStateTextGet);
         }
     }
 }
