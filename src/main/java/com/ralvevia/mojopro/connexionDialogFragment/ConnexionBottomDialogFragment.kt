@@ -296,7 +296,7 @@ class ConnexionBottomDialogFragment : BottomSheetDialogFragment() {
         // MainActivity audio manager, because the dialog window would otherwise receive them.
         // Nothing happens when the host is another activity.
         dialog!!.setOnKeyListener { dialog, keyEvent, event ->
-            if (requireActivity() is MainActivity) {
+            if (requireActivity() is MainActivity && event.action == KeyEvent.ACTION_DOWN) {
                 val streamMusicVolume =
                     (requireActivity() as MainActivity).audioManger.getStreamVolume(0);
                 when (keyEvent) {

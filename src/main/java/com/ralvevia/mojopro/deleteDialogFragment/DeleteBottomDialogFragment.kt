@@ -166,9 +166,9 @@ class DeleteBottomDialogFragment : BottomSheetDialogFragment() {
 
         // Returning false even after handling a key lets the dialog's default handling still run.
         // Volume keys go to the voice-call stream so they keep working while this sheet holds
-        // focus, and the listener fires for both key down and key up events.
-        dialog!!.setOnKeyListener { p0, p1, _ ->
-            if (requireActivity() is MainActivity) {
+        // focus; only key down acts, so one press is one step.
+        dialog!!.setOnKeyListener { p0, p1, event ->
+            if (requireActivity() is MainActivity && event.action == KeyEvent.ACTION_DOWN) {
                 val streamVolume = (requireActivity() as MainActivity).audioManger.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
                 when (p1) {
                     KeyEvent.KEYCODE_BACK -> p0.dismiss()

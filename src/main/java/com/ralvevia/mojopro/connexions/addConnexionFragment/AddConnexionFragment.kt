@@ -181,8 +181,8 @@ class AddConnexionFragment : DialogFragment() {
         )
         //endregion
 
-        dialog!!.setOnKeyListener { dialog: DialogInterface, keyCode: Int, _: KeyEvent? ->
-            if (requireActivity() is MainActivity) {
+        dialog!!.setOnKeyListener { dialog: DialogInterface, keyCode: Int, event: KeyEvent? ->
+            if (requireActivity() is MainActivity && event?.action == KeyEvent.ACTION_DOWN) {
                 val mainActivity = requireActivity() as MainActivity
                 val currentVolume =
                     mainActivity.audioManger.getStreamVolume(AudioManager.STREAM_VOICE_CALL)

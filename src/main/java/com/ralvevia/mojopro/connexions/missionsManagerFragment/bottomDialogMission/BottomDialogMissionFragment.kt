@@ -176,7 +176,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
         // The volume keys change the voice-call stream, which is read here. The new value is then
         // bounded by the activity's min and max volume.
         dialog!!.setOnKeyListener { dialog: DialogInterface, keyCode: Int, event: KeyEvent? ->
-            if (requireActivity() is MainActivity) {
+            if (requireActivity() is MainActivity && event?.action == KeyEvent.ACTION_DOWN) {
                 val mainActivity: MainActivity = (requireActivity() as MainActivity)
                 val currentVolume: Int = mainActivity.audioManger.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
                 when (keyCode) {

@@ -207,7 +207,7 @@ class DetailMissionFragment : DialogFragment() {
         // limits.
         this.dialog!!.setOnKeyListener { dialog, keyCode, event ->
 
-            if (requireActivity() is MainActivity) {
+            if (requireActivity() is MainActivity && event.action == KeyEvent.ACTION_DOWN) {
 
                 val streamVolume = (requireActivity() as MainActivity).audioManger.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
 
