@@ -325,10 +325,10 @@ class AddConnexionViewModel(private val serverProfileViewModel: ServerConnexions
     }
 
     fun saveProfile() {
-        val serverProfile = serverProfileViewModel.getProfile()
-        // Another connexion with this name
-        if (MoJoSDK.getInstance().configuration.serverProfiles.any { it.name == serverProfile.name && it.id != serverProfile.id })
+        // Another connexion with this name, refused before the form is written onto the profile
+        if (MoJoSDK.getInstance().configuration.serverProfiles.any { it.name == serverProfileViewModel.name.value && it.id != serverProfileViewModel.id.value })
             return _onServerProfileExist.onNext(Empty())
+        val serverProfile = serverProfileViewModel.getProfile()
 
         // Branches on the shared companion context, not on anything stored per instance.
         when (profileContext) {

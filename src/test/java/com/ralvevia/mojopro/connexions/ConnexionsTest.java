@@ -260,6 +260,7 @@ public class ConnexionsTest extends AppTest {
         idle(300);
         assertEquals("A connection with this name already exists", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+        assertEquals("Studio", sdk().getConfiguration().getServerProfile(id).name);
         form.getBinding().nameEditText.setText("Studio B");
         form.getBinding().atpPortEditText.setText("7901");
         form.getBinding().savebtn.performClick();

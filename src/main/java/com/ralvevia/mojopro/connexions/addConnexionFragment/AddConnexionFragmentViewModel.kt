@@ -193,10 +193,10 @@ class AddConnexionFragmentViewModel(private val serverProfileViewModel: ServerCo
     }
 
     fun saveProfile() {
-        val profile = serverProfileViewModel.getProfile()
-        // Another connexion with this name
-        if (MoJoSDK.getInstance().configuration.serverProfiles.any { it.name == profile.name && it.id != profile.id })
+        // Another connexion with this name, refused before the form is written onto the profile
+        if (MoJoSDK.getInstance().configuration.serverProfiles.any { it.name == serverProfileViewModel.name.value && it.id != serverProfileViewModel.id.value })
             return _onServerProfileExist.onNext(Empty())
+        val profile = serverProfileViewModel.getProfile()
         // An empty name never reaches the SDK. It is reported as GENERIC_ERROR instead.
         if (profile.name.isNotEmpty()) {
             // Chooses add or update from the context stored by createFromBundle, not from the
