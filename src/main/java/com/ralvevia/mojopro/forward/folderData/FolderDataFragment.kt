@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.ralvevia.mojopro.MainActivity
 import com.ralvevia.mojopro.R
 import com.ralvevia.mojopro.databinding.FolderDataFragmentBinding
+import com.ralvevia.mojopro.forward.ForwardFragment
 import com.ralvevia.mojopro.forward.folder.MarginDecoration
 import com.ralvevia.mojopro.forward.queueFragment.QueueFragment
 import com.ralvevia.mojosdk.MoJoSDK
@@ -70,7 +71,7 @@ class FolderDataFragment : Fragment(), ItemForwardCallback {
     }
 
     private fun bindProperties() {
-        viewModel.onClickClose.subscribe { requireActivity().supportFragmentManager.popBackStack() }
+        viewModel.onClickClose.subscribe { ((requireActivity() as MainActivity).pagerAdapter.instantiateItem((requireActivity() as MainActivity).viewPageLand, 2) as ForwardFragment).reloadFolderRecycler() }
             .addTo(compositeDisposable)
         viewModel.onClickSelect.subscribe {
             if (mediaAdapter.selected.size == mediaAdapter.itemCount) mediaAdapter.clearAll() else mediaAdapter.selecteAll()
