@@ -200,7 +200,6 @@ public class AboutTest extends AppTest {
     public void theVersionsLineShowsTheAppAndSdkVersions() throws Exception {
         openAbout();
         TextView versions = page.findViewById(R.id.buildVersionText);
-        assertEquals(app.getString(R.string.about_legal_notice_v2, app.getString(R.string.app_version), "1.1.4"),
-                versions.getText().toString());
+        assertEquals("MoJoPro version 2.0.1, SDK version 1.1.4", versions.getText().toString());
     }
 }
