@@ -37,7 +37,7 @@ public class HUDFragmentBindingImpl extends HUDFragmentBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Views that have ids but no bindings. The numbers are their indices in the bindings array
+        // Views found by their ids, not by binding tags. The numbers are their indices in the bindings array
         // and must match the size of 49 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.wifiStatusTextView, 37);

@@ -405,8 +405,8 @@ public class ForwardTest extends AppTest {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         until(() -> notificationText(notifications, R.id.mediaNameNotification).equals("take1.mp4"));
         assertEquals("572 MB", notificationText(notifications, R.id.sizeTextNotification));
-        View shown = shadowOf(notifications).getNotification(1).contentView.apply(app, null);
-        assertTrue(((ProgressBar) shown.findViewById(R.id.progressBarNotification)).getProgress() > 0);
+        until(() -> ((ProgressBar) shadowOf(notifications).getNotification(1).contentView.apply(app, null)
+                .findViewById(R.id.progressBarNotification)).getProgress() > 0);
 
         // The forward ends when its last file leaves the queue.
         sdk.getForwardManager().remove(sdk.getForwardManager().getList().get(0));

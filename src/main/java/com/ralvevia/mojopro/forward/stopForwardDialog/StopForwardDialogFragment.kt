@@ -149,13 +149,13 @@ class StopForwardDialogFragment(
                     "resumeForward" -> {
                         // Resumes only when the SDK reports that a live can start. A false result
                         // leaves the forward untouched.
-                        MoJoSDK.getInstance().stateManager.rxCanStartLive()
+                        MoJoSDK.getInstance().stateManager.rxCanStartLive().takeUntil { it }
                             .subscribe(
                                 { r ->
                                     if (r) {
                                         MoJoSDK.getInstance().forwardManager.resume(forwardFile)
-                                        // Clearing after the first true result stops the forward
-                                        // being resumed again if rxCanStartLive emits more values.
+                                        // The first true result ends the subscription, even when it
+                                        // comes at once, so the forward is resumed only once.
                                         forwardCompositeDisposable.clear()
                                     }
                                 },
