@@ -1,5 +1,6 @@
 package com.ralvevia.mojopro;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,12 @@ import android.widget.TextView;
 import com.android.providers.media.MediaProvider;
 import com.ralvevia.mojopro.utils.DrawerIdData;
 import com.ralvevia.mojopro.utils.SharedPref;
+import com.ralvevia.mojosdk.MoJoSDK;
 import com.ralvevia.mojosdk.PhoneCameras;
+import com.ralvevia.mojosdk.configuration.ServerProfile;
+import com.ralvevia.mojosdk.enums.ConnectionState;
+import com.ralvevia.mojosdk.enums.SDKResult;
+import com.ralvevia.mojosdk.factories.ProfileFactory;
 import com.vanniktech.rxpermission.RealRxPermission;
 import com.vanniktech.rxpermission.ShadowActivity;
 
@@ -65,6 +71,23 @@ public abstract class AppTest {
     /** Marks that a server connexion was saved, as the add-connexion screens do. */
     protected void haveConnexion() {
         app.getSharedPreferences("listServerProfile", 0).edit().putBoolean("listServerProfile", true).commit();
+    }
+
+    /** Adds, selects and connects a StreamHub server through the SDK, as the connexion screens do. */
+    protected void connect() throws InterruptedException {
+        MoJoSDK sdk = MoJoSDK.getInstance();
+        ServerProfile profile = ProfileFactory.createServerProfile(app);
+        profile.name = "Studio";
+        profile.serverType = ServerProfile.ServerType.StreamHub;
+        profile.ipAddress = "hub.example.com";
+        profile.deviceIdentifier = "phone-1";
+        profile.password = "secret_1";
+        assertEquals(SDKResult.SUCCESS, sdk.addServerProfile(profile));
+        String id = sdk.getConfiguration().serverProfiles.stream().filter(p -> p.name.equals("Studio")).findAny().get().id;
+        assertEquals(SDKResult.SUCCESS, sdk.selectServerProfile(id));
+        assertEquals(SDKResult.SUCCESS, sdk.connect());
+        for (int i = 0; i < 100 && sdk.getStateManager().getConnectionState() != ConnectionState.CONNECTED; i++) idle(100);
+        assertEquals(ConnectionState.CONNECTED, sdk.getStateManager().getConnectionState());
     }
 
     /** Starts the launcher and follows the started activities until one stays; returns it. */

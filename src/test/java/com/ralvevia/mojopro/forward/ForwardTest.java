@@ -31,10 +31,8 @@ import com.ralvevia.mojopro.forward.queueFragment.QueueItemViewModel;
 import com.ralvevia.mojopro.utils.MyBoundService;
 import com.ralvevia.mojopro.utils.SharedPref;
 import com.ralvevia.mojosdk.MoJoSDK;
-import com.ralvevia.mojosdk.configuration.ServerProfile;
 import com.ralvevia.mojosdk.enums.ConnectionState;
 import com.ralvevia.mojosdk.enums.SDKResult;
-import com.ralvevia.mojosdk.factories.ProfileFactory;
 import com.ralvevia.mojosdk.models.ForwardFile;
 import com.ralvevia.mojosdk.models.ForwardFile.ForwardFileState;
 
@@ -113,21 +111,6 @@ public class ForwardTest extends AppTest {
     /** Queues a file as the save screen's "forward after save" does. */
     private void queue(File file) {
         assertEquals(SDKResult.SUCCESS, sdk.getForwardManager().add(new ForwardFile(file, 0)));
-    }
-
-    /** Adds, selects and connects a StreamHub server through the SDK, as the connexion screens do. */
-    private void connect() throws InterruptedException {
-        ServerProfile profile = ProfileFactory.createServerProfile(app);
-        profile.name = "Studio";
-        profile.serverType = ServerProfile.ServerType.StreamHub;
-        profile.ipAddress = "hub.example.com";
-        profile.deviceIdentifier = "phone-1";
-        profile.password = "secret_1";
-        assertEquals(SDKResult.SUCCESS, sdk.addServerProfile(profile));
-        String id = sdk.getConfiguration().serverProfiles.stream().filter(p -> p.name.equals("Studio")).findAny().get().id;
-        assertEquals(SDKResult.SUCCESS, sdk.selectServerProfile(id));
-        assertEquals(SDKResult.SUCCESS, sdk.connect());
-        until(() -> sdk.getStateManager().getConnectionState() == ConnectionState.CONNECTED);
     }
 
     /** The state the core gives the queued file of that name. */

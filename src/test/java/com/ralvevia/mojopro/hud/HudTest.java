@@ -17,10 +17,6 @@ import com.ralvevia.mojopro.MainActivity;
 import com.ralvevia.mojopro.R;
 import com.ralvevia.mojopro.SliderLayoutManagerLandscape;
 import com.ralvevia.mojosdk.MoJoSDK;
-import com.ralvevia.mojosdk.configuration.ServerProfile;
-import com.ralvevia.mojosdk.enums.ConnectionState;
-import com.ralvevia.mojosdk.enums.SDKResult;
-import com.ralvevia.mojosdk.factories.ProfileFactory;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,21 +38,6 @@ abstract class HudTest extends AppTest {
         main = (MainActivity) controller.get();
         sdk = MoJoSDK.getInstance();
         until(() -> main.getCameraSettingsFragment().isAdded());
-    }
-
-    /** Adds, selects and connects a StreamHub server through the SDK, as the connexion screens do. */
-    protected void connect() throws InterruptedException {
-        ServerProfile profile = ProfileFactory.createServerProfile(app);
-        profile.name = "Studio";
-        profile.serverType = ServerProfile.ServerType.StreamHub;
-        profile.ipAddress = "hub.example.com";
-        profile.deviceIdentifier = "phone-1";
-        profile.password = "secret_1";
-        assertEquals(SDKResult.SUCCESS, sdk.addServerProfile(profile));
-        String id = sdk.getConfiguration().serverProfiles.stream().filter(p -> p.name.equals("Studio")).findAny().get().id;
-        assertEquals(SDKResult.SUCCESS, sdk.selectServerProfile(id));
-        assertEquals(SDKResult.SUCCESS, sdk.connect());
-        until(() -> sdk.getStateManager().getConnectionState() == ConnectionState.CONNECTED);
     }
 
     /** The drawer settling on a page's item, as after the user scrolls it there. */
