@@ -184,6 +184,9 @@ abstract class RecordInvctivintyInit : AppCompatActivity(), OnDialogClosed {
         sdk.stateManager.rxForwardState().distinctUntilChanged().filter { it == ForwardState.ACTIVE }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ContextCompat.startForegroundService(this, Intent(this, MyBoundService::class.java)) }, ObserveErrorConsumer).addTo(compositeDisposable)
+        // The status bar's battery: the level's icon and, beside it, the percentage
+        sdk.infoService.batteryLevelLiveData.observe(this) { viewModel.battryLevel.value = it }
+        sdk.infoService.batteryLevelPercentageLiveData.observe(this) { "$it%".let { level -> binding.levelBattery.text = level; binding.levelBatteryLand.text = level } }
         viewModel.onSDKMessage.filter { BannerUtils.shouldDisplaySDKMessage(it.content) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.android.providers.media.MediaProvider;
 import com.ralvevia.mojopro.utils.DrawerIdData;
 import com.ralvevia.mojopro.utils.SharedPref;
@@ -52,8 +56,9 @@ public abstract class AppTest {
 
     /**
      * Each test is a new process: the permission helper must not keep the previous test's application, nor the
-     * preferences helper the previous test's preferences, nor the drawer the previous test's pages. The phone has a media
-     * store.
+     * preferences helper the previous test's preferences, nor the drawer the previous test's pages, nor the process
+     * lifecycle the previous test's activities and observers. The manifest's providers start as on a phone: the process
+     * lifecycle and the media store.
      */
     @Before
     public void newProcess() throws ReflectiveOperationException {
@@ -65,6 +70,15 @@ public abstract class AppTest {
         prefs.set(null, null);
         SharedPref.INSTANCE.init(app);
         DrawerIdData.INSTANCE.getDrawerData().clear();
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        Object[] fresh = {"mStartedCounter", 0, "mResumedCounter", 0, "mPauseSent", true, "mStopSent", true,
+                "mRegistry", new LifecycleRegistry(process)};
+        for (int i = 0; i < fresh.length; i += 2) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField((String) fresh[i]);
+            field.setAccessible(true);
+            field.set(process, fresh[i + 1]);
+        }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 

@@ -16,7 +16,7 @@ import java.util.Locale;
  * a row is inserted with the file's path (_data), and the store adds what it reads from the path and the file: the
  * album (bucket_id, bucket_display_name: the file's folder), _display_name when none is given, _size, date_added.
  * Robolectric's own FakeMediaProvider refuses _data and names albums after the top folder. One table per kind
- * (content://media/external/images/media, …/video/media); …/media/id is one row.
+ * (content://media/external/images/media, …/video/media); …/media/id is one row. A deleted row's file goes with it.
  */
 public class MediaProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -66,6 +66,9 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        try (Cursor rows = query(uri, new String[] {MediaStore.MediaColumns.DATA}, selection, selectionArgs, null)) {
+            while (rows.moveToNext()) new File(rows.getString(0)).delete();
+        }
         return db.delete(table(uri), where(uri, selection), selectionArgs);
     }
 

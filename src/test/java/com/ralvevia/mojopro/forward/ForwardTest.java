@@ -2,6 +2,7 @@ package com.ralvevia.mojopro.forward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,10 @@ public class ForwardTest extends AppTest {
 
         click(albums.getChildAt(1).findViewById(R.id.folderPic));
         assertEquals("[MoJoPro] [2] | [Camera] [1] | ", rows(albums));
+        // A folder opened from them closes onto them
+        click((View) openAlbum(1).findViewById(R.id.returnImageView).getParent());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("FolderDataFragment"));
+        assertEquals("[MoJoPro] [2] | [Camera] [1] | ", rows(albums));
         click(page().findViewById(R.id.forwardMainReturn));
         assertEquals("[MoJoPro] [2] | [More albums] [Other albums] | ", rows(albums));
         assertFalse(page().findViewById(R.id.forwardMainReturn).isShown());
@@ -194,7 +199,7 @@ public class ForwardTest extends AppTest {
     @Test
     public void theChosenFilesOfAnAlbumAreForwardedWhileConnected() throws Exception {
         File take1 = media("MoJoPro", "take1.mp4", 2_000_000);
-        media("MoJoPro", "take2.mp4", 1_000_000);
+        File take2 = media("MoJoPro", "take2.mp4", 1_000_000);
         start(true);
         View folder = openAlbum(0);
         RecyclerView files = folder.findViewById(R.id.folderDetailRecyclerView);
@@ -215,6 +220,14 @@ public class ForwardTest extends AppTest {
 
         connect();
         until(() -> state("take1.mp4") == ForwardFileState.SUCCESS);
+
+        // A file deleted from its album is gone from the phone, and the album's count with it
+        click(files.getChildAt(1));
+        click(folder.findViewById(R.id.deleteView));
+        assertFalse(take2.exists());
+        assertFalse(rows(files), rows(files).contains("take2"));
+        click((View) folder.findViewById(R.id.returnImageView).getParent());
+        assertEquals("[MoJoPro] [1] | [More albums] [Other albums] | ", rows(page().findViewById(R.id.folderRecycler)));
     }
 
     @Test

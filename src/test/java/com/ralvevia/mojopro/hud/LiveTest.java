@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvevia.mojopro.R;
@@ -19,6 +26,7 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetwork;
 
 /** Live from the HUD on the Live page (J01-J04), on a connected server. */
 public class LiveTest extends HudTest {
@@ -32,6 +40,10 @@ public class LiveTest extends HudTest {
         connect();
         click(R.id.buttonStart);
         until(() -> live() == LiveState.RUNNING && shown(R.id.buttonStop));
+    }
+
+    private String status(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
     @Test
@@ -100,8 +112,37 @@ public class LiveTest extends HudTest {
         startLive();
         click(R.id.bitRateLiveTextLand);
         assertTrue(shown(R.id.videoDetail));
+        until(() -> status(R.id.wifiStatusTextView).equals("Off") && status(R.id.cellularStatusTextView).equals("Off"));
+
+        // The phone's networks come up: the SDK's three requests (cellular, Wi-Fi, Ethernet) give them to the core
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(3, shadowOf(connectivity).getNetworkCallbacks().size());
+        int id = 100;
+        for (ConnectivityManager.NetworkCallback request : shadowOf(connectivity).getNetworkCallbacks()) {
+            Network network = ShadowNetwork.newInstance(++id);
+            LinkProperties link = new LinkProperties();
+            link.setInterfaceName("if" + id);
+            shadowOf(connectivity).setLinkProperties(network, link);
+            request.onAvailable(network);
+        }
+        until(() -> status(R.id.wifiStatusTextView).equals("On") && status(R.id.cellularStatusTextView).equals("On"));
         click(R.id.videoDetail);
         assertFalse(shown(R.id.videoDetail));
         until(() -> ((TextView) view(R.id.bitRateLiveTextLand)).getText().toString().endsWith("bps"));
+    }
+
+    @Test
+    public void showsTheBatteryInTheStatusBar() throws Exception {
+        start();
+        ImageView icon = (ImageView) view(R.id.levelBatteryImageLand);
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        until(() -> status(R.id.levelBatteryLand).equals("45%"));
+        assertEquals(R.drawable.ic_battery_30_black, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 46)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        until(() -> status(R.id.levelBatteryLand).equals("46%"));
+        assertEquals(R.drawable.ic_battery_charging_full_black, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -71,7 +71,15 @@ class FolderDataFragment : Fragment(), ItemForwardCallback {
     }
 
     private fun bindProperties() {
-        viewModel.onClickClose.subscribe { ((requireActivity() as MainActivity).pagerAdapter.instantiateItem((requireActivity() as MainActivity).viewPageLand, 2) as ForwardFragment).reloadFolderRecycler() }
+        // Back to the albums the folder was opened from, with their new counts
+        viewModel.onClickClose.subscribe {
+            val activity = requireActivity() as MainActivity
+            val forward = activity.pagerAdapter.instantiateItem(activity.viewPageLand, 2) as ForwardFragment
+            if (requireArguments().getBoolean("isAllAlbums")) {
+                forward.reloadAllAlbumsRecycler()
+                activity.supportFragmentManager.popBackStack()
+            } else forward.reloadFolderRecycler()
+        }
             .addTo(compositeDisposable)
         viewModel.onClickSelect.subscribe {
             if (mediaAdapter.selected.size == mediaAdapter.itemCount) mediaAdapter.clearAll() else mediaAdapter.selecteAll()
