@@ -55,6 +55,10 @@ abstract class HudTest extends AppTest {
         return view(id).getVisibility() == View.VISIBLE;
     }
 
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
     /** Taps a shown view. */
     protected void click(int id) throws InterruptedException {
         assertTrue(shown(id));

@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.ralvevia.mojopro.R;
 import com.ralvevia.mojosdk.enums.FocusMode;
@@ -82,7 +81,7 @@ public class InputsTest extends HudTest {
         gain.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
         assertEquals(620, gain.getProgress());
         assertEquals(12f, sdk.getCaptureManager().getGainAudio(), 0.01f);
-        assertEquals("+12.0", ((TextView) view(R.id.actualDegreeText)).getText().toString());
+        assertEquals("+12.0", text(R.id.actualDegreeText));
         assertTrue(shown(R.id.actualDegreeText));
         assertEquals(620, prefs().getInt("gainValueInternalValue", 0));
         until(() -> level.getProgress() == 43); // the sound 12 dB louder

@@ -13,7 +13,6 @@ import android.net.Network;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ralvevia.mojopro.R;
 import com.ralvevia.mojosdk.enums.ForwardState;
@@ -40,10 +39,6 @@ public class LiveTest extends HudTest {
         connect();
         click(R.id.buttonStart);
         until(() -> live() == LiveState.RUNNING && shown(R.id.buttonStop));
-    }
-
-    private String status(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     @Test
@@ -112,7 +107,7 @@ public class LiveTest extends HudTest {
         startLive();
         click(R.id.bitRateLiveTextLand);
         assertTrue(shown(R.id.videoDetail));
-        until(() -> status(R.id.wifiStatusTextView).equals("Off") && status(R.id.cellularStatusTextView).equals("Off"));
+        until(() -> text(R.id.wifiStatusTextView).equals("Off") && text(R.id.cellularStatusTextView).equals("Off"));
 
         // The phone's networks come up: the SDK's three requests (cellular, Wi-Fi, Ethernet) give them to the core
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -125,10 +120,10 @@ public class LiveTest extends HudTest {
             shadowOf(connectivity).setLinkProperties(network, link);
             request.onAvailable(network);
         }
-        until(() -> status(R.id.wifiStatusTextView).equals("On") && status(R.id.cellularStatusTextView).equals("On"));
+        until(() -> text(R.id.wifiStatusTextView).equals("On") && text(R.id.cellularStatusTextView).equals("On"));
         click(R.id.videoDetail);
         assertFalse(shown(R.id.videoDetail));
-        until(() -> ((TextView) view(R.id.bitRateLiveTextLand)).getText().toString().endsWith("bps"));
+        until(() -> text(R.id.bitRateLiveTextLand).endsWith("bps"));
     }
 
     @Test
@@ -137,12 +132,12 @@ public class LiveTest extends HudTest {
         ImageView icon = (ImageView) view(R.id.levelBatteryImageLand);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        until(() -> status(R.id.levelBatteryLand).equals("45%"));
+        until(() -> text(R.id.levelBatteryLand).equals("45%"));
         assertEquals(R.drawable.ic_battery_30_black, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 46)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        until(() -> status(R.id.levelBatteryLand).equals("46%"));
+        until(() -> text(R.id.levelBatteryLand).equals("46%"));
         assertEquals(R.drawable.ic_battery_charging_full_black, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
