@@ -111,7 +111,10 @@ public abstract class AppTest {
         return follow(start(launcher), acceptPermissions);
     }
 
-    /** Follows what the activity starts: the permission prompt is answered, any other activity takes its place. */
+    /**
+     * Follows what the activity starts: the permission prompt is answered and closed, any other activity takes its
+     * place.
+     */
     protected ActivityController<? extends Activity> follow(ActivityController<? extends Activity> current,
             boolean acceptPermissions) throws Exception {
         for (int i = 0; i < 50; i++) {
@@ -121,12 +124,20 @@ public abstract class AppTest {
             ActivityController<? extends Activity> started = start(next);
             if (started.get() instanceof ShadowActivity) {
                 answer(started.get(), acceptPermissions);
+                leave(started);
             } else {
+                leave(current);
                 current = started;
                 i = 0;
             }
         }
         return current;
+    }
+
+    /** As on a phone, an activity that another covers is paused and stopped, and destroyed once it has finished. */
+    private static void leave(ActivityController<? extends Activity> covered) {
+        covered.pause().stop();
+        if (covered.get().isFinishing()) covered.destroy();
     }
 
     private void answer(Activity prompt, boolean accept) {

@@ -3,6 +3,9 @@ package com.ralvevia.mojosdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
@@ -11,6 +14,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
+import android.media.ImageReader;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Range;
@@ -19,22 +23,35 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraDeviceImpl;
+import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
  * The device as a phone has it, for Robolectric tests: a back and a front camera registered with the
- * camera service, and a microphone that captures in real time. The two shadows (listed in
- * robolectric.properties) fill what Robolectric's camera lacks to run a preview.
+ * camera service, and a microphone that captures in real time. The shadows (listed in
+ * robolectric.properties) fill what Robolectric's camera lacks to run a preview and take a picture.
  */
 public final class PhoneCameras {
+
+    /** The image readers by their surface, so that a capture finds the readers that it targets. */
+    private static final Map<Surface, ImageReader> READERS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** Call before MoJoSDK.initialize(), which lists the cameras. */
     public static void register(Context context) {
@@ -120,6 +137,61 @@ public final class PhoneCameras {
             builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
             return builder;
+        }
+    }
+
+    @Implements(ImageReader.class)
+    public static class PictureImageReader extends ShadowImageReader {
+        @RealObject
+        private ImageReader reader;
+
+        @Implementation
+        @Override
+        protected Surface nativeGetSurface() {
+            Surface surface = super.nativeGetSurface();
+            READERS.put(surface, reader);
+            return surface;
+        }
+    }
+
+    /**
+     * A capture makes one picture available in each JPEG reader that it targets. No preview frames are drawn, so the
+     * request's other targets get nothing.
+     */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class PictureCaptureSession extends ShadowCameraCaptureSessionImpl {
+        @Implementation
+        @Override
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler)
+                throws CameraAccessException {
+            for (Surface target : request.getTargets()) {
+                ImageReader reader = READERS.get(target);
+                if (reader != null && reader.getImageFormat() == ImageFormat.JPEG) {
+                    target.unlockCanvasAndPost(target.lockCanvas(null));
+                }
+            }
+            return super.capture(request, callback, handler);
+        }
+    }
+
+    /** A JPEG reader's picture: one plane that holds a JPEG of the reader's size, in one colour. */
+    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    public static class Picture extends ShadowImageReader.ShadowSurfaceImage {
+        @RealObject
+        private Object image;
+
+        @Implementation
+        protected Object nativeCreatePlanes(int numPlanes, int hardwareBufferFormat, long usage) throws ReflectiveOperationException {
+            Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.DKGRAY);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            Class<?> type = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
+            Constructor<?> plane = type.getDeclaredConstructor(image.getClass(), int.class, int.class, ByteBuffer.class);
+            plane.setAccessible(true);
+            Object planes = Array.newInstance(type, 1);
+            Array.set(planes, 0, plane.newInstance(image, 0, 0, ByteBuffer.wrap(jpeg.toByteArray())));
+            return planes;
         }
     }
 }

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ralvevia.mojopro.R;
 import com.ralvevia.mojopro.record.SaveRecordActivity;
@@ -14,12 +19,19 @@ import com.ralvevia.mojosdk.enums.LiveState;
 import com.ralvevia.mojosdk.enums.RecordState;
 import com.ralvevia.mojosdk.enums.VideoCaptureState;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Record from the HUD (J06-J10): on the Record page, or during a live on the Live page. */
+/**
+ * Record from the HUD (J06-J10): on the Record page, or during a live on the Live page; the preview while the app is
+ * in the background.
+ */
 public class RecordTest extends HudTest {
 
     private RecordState record() {
@@ -110,9 +122,36 @@ public class RecordTest extends HudTest {
     @Test
     public void takesASnapshotIntoTheMediaFolder() throws Exception {
         start();
-        click(R.id.buttonSnapshot);
-        String[] snapshots = new File(sdk.getMediaPath().getMediaDirPath()).list((dir, name) -> name.matches("snapshot_.*\\.jpeg"));
-        assertEquals(1, snapshots.length);
-        assertFalse(shown(R.id.buttonSnapshot)); // until the camera has written it
+        File folder = new File(sdk.getMediaPath().getMediaDirPath());
+        for (int shots = 1; shots <= 2; shots++) { // each saved picture gives the button back
+            click(R.id.buttonSnapshot); // hides the button until the picture is saved
+            until(() -> shown(R.id.buttonSnapshot));
+            String[] snapshots = folder.list((dir, name) -> name.matches("snapshot_.*\\.jpeg"));
+            assertEquals(shots, snapshots.length);
+            Arrays.sort(snapshots);
+            File snapshot = new File(folder, snapshots[shots - 1]);
+            BufferedImage picture = ImageIO.read(snapshot);
+            assertEquals(1280, picture.getWidth());
+            assertEquals(720, picture.getHeight());
+            try (Cursor row = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                    MediaStore.MediaColumns.DATA + "=?", new String[] {snapshot.getPath()}, null)) {
+                assertTrue(row.moveToFirst());
+                assertEquals("MoJoPro", row.getString(row.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)));
+            }
+            idle(1000); // the next snapshot's name has another second
+        }
+    }
+
+    @Test
+    public void homeStopsThePreviewAndBackInFrontItRunsAgain() throws Exception {
+        start();
+        page(1);
+        until(() -> sdk.getStateManager().getVideoCaptureState() == VideoCaptureState.ACTIVE);
+        controller.pause().stop();
+        until(() -> sdk.getStateManager().getVideoCaptureState() == VideoCaptureState.INACTIVE);
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        controller.restart().resume();
+        until(() -> sdk.getStateManager().getVideoCaptureState() == VideoCaptureState.ACTIVE);
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 }
