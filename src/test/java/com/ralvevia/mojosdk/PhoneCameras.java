@@ -140,6 +140,7 @@ public final class PhoneCameras {
         }
     }
 
+    /** An image reader as Robolectric has it, its surface noted so that a capture finds it. */
     @Implements(ImageReader.class)
     public static class PictureImageReader extends ShadowImageReader {
         @RealObject
