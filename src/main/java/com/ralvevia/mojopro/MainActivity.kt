@@ -109,6 +109,7 @@ class MainActivity : RecordInvctivintyInit() {
 				MotionEvent.ACTION_MOVE -> {
 					// Zoom is fed to the detector only while exactly two fingers are down.
 					if (event.pointerCount == 2) {
+						mode = true
 						scaleGestureDetector.onTouchEvent(event)
 					}
 				}
