@@ -264,9 +264,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
-        // Only compositeDisposable is disposed here. liveCompositeDisposable is cleared solely
-        // through stopObservingConnectionInfo.
+        // Both containers are disposed here, so a running poll does not outlive the view model.
         compositeDisposable.dispose()
+        liveCompositeDisposable.dispose()
     }
 
 
@@ -277,8 +277,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             .rxConfigState()
 
         val currentDrawerItemId = drawerItemId.distinctUntilChanged()
-        // skip(1) shifts this stream by one element so that zipping it with currentDrawerItemId
-        // yields (current, previous) pairs. Without the skip each pair would hold the same item
+        // skip(1) shifts this stream by one element so that zipping currentDrawerItemId with it
+        // yields (previous, current) pairs. Without the skip each pair would hold the same item
         // twice.
         val previousDrawerItemId = drawerItemId.distinctUntilChanged().skip(1)
 
@@ -286,7 +286,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // transition. It passes only when the user moves onto drawerData[4] from another item, not
         // on repeat emissions.
         val drawerChange = currentDrawerItemId
-            .zipWith(previousDrawerItemId) { current, previous ->
+            .zipWith(previousDrawerItemId) { previous, current ->
                 Pair(current, previous)
             }
             .filter { (current, previous) ->
