@@ -68,7 +68,7 @@ class SliderLayoutManagerLandscape(context: Context?) : LinearLayoutManager(cont
     private val recyclerViewCenterX: Int
         get() {
             val extraLayoutSpace = (recyclerView.top - recyclerView.bottom)
-            return extraLayoutSpace / 2 + recyclerView.bottom
+            return extraLayoutSpace / 2 + recyclerView.height
         }
 
     interface OnItemSelectedListener {
