@@ -127,11 +127,17 @@ class AboutUsFragment : Fragment() {
         }, { error -> Log.d("Error", error.message.toString()) }).addTo(compositeDisposable)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+        longClickCompositeDisposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         Logger.d(this, "OnDestroy AboutUSFragment")
-        // Both containers are cleared on destroy, not on view destroy, so subscriptions outlive a
-        // recreated view until the fragment itself goes.
+        // Both containers are cleared on view destroy and again on destroy, so a recreated view
+        // starts with only the subscriptions that bindProperties adds.
         compositeDisposable.clear()
         longClickCompositeDisposable.clear()
     }
