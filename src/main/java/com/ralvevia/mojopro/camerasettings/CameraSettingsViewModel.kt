@@ -53,7 +53,7 @@ class CameraSettingsViewModel(application: Application) : AndroidViewModel(appli
     var isoModeTextIndex = MutableLiveData<Int>(1)
     var focusModeTextIndex = MutableLiveData<Int>(1)
 
-    val zoomValue: BehaviorSubject<Float> = BehaviorSubject.createDefault(0F)
+    val zoomValue: BehaviorSubject<Float> = BehaviorSubject.create()
     private val isFocusDistanceSupported = BehaviorSubject.createDefault(true)
     private val focusMode = BehaviorSubject.createDefault("")
     private val focusDistanceValue: BehaviorSubject<Float> = BehaviorSubject.createDefault(0F)
@@ -139,8 +139,9 @@ class CameraSettingsViewModel(application: Application) : AndroidViewModel(appli
                 Log.d("Error", it.message.toString())
             }).addTo(compositeDisposable)
 
-        // Same throttling as zoom, with a 100 ms window for focus distance.
-        focusDistanceValue.throttleFirst(100, TimeUnit.MILLISECONDS)
+        // Same throttling as zoom, with a 100 ms window for focus distance. The subject's default
+        // 0 is skipped, so no manual distance reaches the SDK before refresh() gives the real one.
+        focusDistanceValue.skip(1).throttleFirst(100, TimeUnit.MILLISECONDS)
             .subscribe({
                 setFocusDistanceValue(it)
             }, {
@@ -255,7 +256,7 @@ class CameraSettingsViewModel(application: Application) : AndroidViewModel(appli
         isExposureSupported.onNext(captureManager.isExposureCompensationSupported)
         wbMode.onNext(captureManager.whiteBalanceMode?.name ?: "")
         focusDistanceValue.onNext(captureManager.focusDistance)
-        zoomValue.onNext(captureManager.zoomFactor)
+        zoomValue.onNext(captureManager.zoomFactor * ZOOM_MULTIPLICATOR)
         captureManager.exposureCompensationRange.let {
             // Each exposure bound is published only when the SDK gives a non-null value; otherwise
             // it keeps its previous value, 0 at start.

@@ -952,12 +952,12 @@ public class Camera2CameraSettingsManager extends CameraSettingsManager {
     public Float getFocusDistance() {
         Log.d(TAG, "getFocusDistance");
         if (checkObject()) {
-            // Unboxing throws NullPointerException if the builder has no focus distance set.
-            float live_focus_distance =
+            // The builder has no focus distance until one is set.
+            Float live_focus_distance =
                     mPreviewRequestBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE);
 
             // Resends the stored distance when the builder has moved away from it.
-            if ((live_focus_distance != mFocusDistance[mCameraId]) &&
+            if (!Float.valueOf(mFocusDistance[mCameraId]).equals(live_focus_distance) &&
                     (mFocusDistance[mCameraId] >= 0)) {
                 setFocusDistance(mFocusDistance[mCameraId]);
             }
