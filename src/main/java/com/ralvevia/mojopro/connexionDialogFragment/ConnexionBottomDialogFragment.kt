@@ -126,6 +126,13 @@ class ConnexionBottomDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isSelected", isSelected.value ?: false)
+        outState.putBoolean("isConnected", isConnected.value ?: false)
+        outState.putString("profileId", profileId)
+    }
+
     override fun onStart() {
         super.onStart()
         dialogState = true
