@@ -139,6 +139,13 @@ class ConnexionBottomDialogPortraitFragment : DialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isSelected", isSelected.value ?: false)
+        outState.putBoolean("isConnected", isConnected.value ?: false)
+        outState.putString("profileId", profileId)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindProperties()
