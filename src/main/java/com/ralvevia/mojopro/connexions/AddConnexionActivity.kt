@@ -85,7 +85,7 @@ class AddConnexionActivity : AppCompatActivity(), OnPermissionGranted {
     }
 
     /**
-     * Volume keys drive the voice-call stream and are consumed (false is returned without calling
+     * Volume keys drive the voice-call stream and are consumed (true is returned without calling
      * super) so the system volume handling does not also run. Only ACTION_DOWN changes the level,
      * so one press moves it one step.
      */
@@ -93,7 +93,7 @@ class AddConnexionActivity : AppCompatActivity(), OnPermissionGranted {
         val action = event.action
         val keyCode = event.keyCode
 
-        var ret = false
+        var ret = true
 
         val currentVolume = audioManger.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
         when (keyCode) {

@@ -149,7 +149,7 @@ class SaveRecordActivity : AppCompatActivity() , OnPermissionGranted {
                         minVolume
                     )
                 }
-                false
+                true
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 if (action == KeyEvent.ACTION_DOWN) {
@@ -160,7 +160,7 @@ class SaveRecordActivity : AppCompatActivity() , OnPermissionGranted {
                         minVolume
                     )
                 }
-                false
+                true
             }
             else -> super.dispatchKeyEvent(event)
         }
