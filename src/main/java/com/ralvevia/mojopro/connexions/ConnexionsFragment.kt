@@ -70,9 +70,13 @@ class ConnexionsFragment : Fragment() {
 
 
     /**
-     * Subscriptions are cleared in onDestroy, not onDestroyView, so they outlive the view;
-     * handlers that call requireActivity() can throw if they fire after the fragment is detached.
+     * Subscriptions are cleared in onDestroyView, so they end with the view that created them.
      */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.clear()
