@@ -245,7 +245,6 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        bindProperties()
         assert(view != null)
 
         // The fragment view's parent is the sheet container, whose CoordinatorLayout params carry
