@@ -7,6 +7,6 @@ import com.ralvevia.mojopro.connexions.missionsManagerFragment.MissionDialogFrag
  */
 class ActivityResultDismissRunnable(val fragment: MissionDialogFragment?) : Runnable {
     override fun run() {
-        fragment?.dismiss()
+        fragment?.dismissAllowingStateLoss()
     }
 }

@@ -138,7 +138,7 @@ class BottomDialogMissionFragment : BottomSheetDialogFragment() {
                         // though this sheet is already gone.
                         if(missionDialogFragment !=null)
                         {
-                            missionDialogFragment?.dismiss()
+                            missionDialogFragment?.dismissAllowingStateLoss()
                         }
 
                     },2000)

@@ -192,7 +192,7 @@ class DetailMissionFragment : DialogFragment() {
                     // The mission list dialog closes 2 s after this detail dialog, so the new
                     // selection stays visible for a moment.
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                        dialogFragment?.dismiss()
+                        dialogFragment?.dismissAllowingStateLoss()
                     }, 2000)
 
                 },
