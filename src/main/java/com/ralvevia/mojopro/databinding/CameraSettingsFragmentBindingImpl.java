@@ -1051,7 +1051,7 @@ public class CameraSettingsFragmentBindingImpl extends CameraSettingsFragmentBin
         }
         if ((dirtyFlags & 0x6000020L) != 0) {
             com.ralvevia.mojopro.utils.BindingAdapters.setIsoTextView(this.isoText, isoTextValue);
-            com.ralvevia.mojopro.utils.BindingAdapters.setWhiteBalanceTextView(this.mboundView39, isoTextValue);
+            com.ralvevia.mojopro.utils.BindingAdapters.setIsoTextView(this.mboundView39, isoTextValue);
         }
         if ((dirtyFlags & 0x6010000L) != 0) {
             this.isolayout.setVisibility(isoVisibilityVisibility);
