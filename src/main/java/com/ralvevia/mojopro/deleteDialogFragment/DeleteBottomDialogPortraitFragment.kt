@@ -90,7 +90,7 @@ class DeleteBottomDialogPortraitFragment : DialogFragment() {
                     // twice. Both steps are null-safe and repeatable.
                     this.dismiss()
                     (requireActivity() as MainActivity).binding.deleteBottomSheetDialog?.visibility = View.GONE
-                    ((requireActivity() as MainActivity).supportFragmentManager.findFragmentByTag("android:switcher:2131296956:3") as? ConnexionsFragment)?.desactiveClick?.value = true
+                    (requireActivity() as MainActivity).supportFragmentManager.fragments.filterIsInstance<ConnexionsFragment>().firstOrNull()?.desactiveClick?.value = true
                 }
         ).addTo(compositeDisposable)
 
@@ -101,7 +101,7 @@ class DeleteBottomDialogPortraitFragment : DialogFragment() {
                 profileId?.let { deleteProfile(it) }
                 this.dismiss()
                 (requireActivity() as MainActivity).binding.deleteBottomSheetDialog?.visibility = View.GONE
-                ((requireActivity() as MainActivity).supportFragmentManager.findFragmentByTag("android:switcher:2131296956:3") as? ConnexionsFragment)?.desactiveClick?.value = true
+                (requireActivity() as MainActivity).supportFragmentManager.fragments.filterIsInstance<ConnexionsFragment>().firstOrNull()?.desactiveClick?.value = true
             }, { e -> Log.d("Error", e.message.toString()) }
         ).addTo(compositeDisposable)
 
@@ -133,7 +133,7 @@ class DeleteBottomDialogPortraitFragment : DialogFragment() {
         super.onDestroyView()
         disposeObservers()
         (requireActivity() as MainActivity).binding.deleteBottomSheetDialog?.visibility = View.GONE
-        ((requireActivity() as MainActivity).supportFragmentManager.findFragmentByTag("android:switcher:2131296956:3") as? ConnexionsFragment)?.desactiveClick?.value = true
+        (requireActivity() as MainActivity).supportFragmentManager.fragments.filterIsInstance<ConnexionsFragment>().firstOrNull()?.desactiveClick?.value = true
     }
 
     private fun disposeObservers() {
