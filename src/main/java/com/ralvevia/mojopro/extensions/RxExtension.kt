@@ -35,9 +35,8 @@ fun <T : Any> Observable<T>.zipPrevious(): Observable<Pair<T, T>> {
     // Drops the first distinct value so each element pairs with the one after it; source values
     // 1,1,2 give distinct 1,2, skipped to 2, so the pair is (1,2).
     val nextStateOtherThanEnd = this.distinctUntilChanged().skip(1)
-    // zipWith pairs raw source items by index, so repeated source values shift the pairing off the
-    // distinct sequence.
-    return this.zipWith(nextStateOtherThanEnd, BiFunction { previous: T, next: T ->
+    // zipWith pairs distinct items by index, so each pair holds consecutive distinct values.
+    return this.distinctUntilChanged().zipWith(nextStateOtherThanEnd, BiFunction { previous: T, next: T ->
         Pair(previous, next)
     })
 }
