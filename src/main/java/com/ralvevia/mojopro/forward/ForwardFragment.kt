@@ -330,12 +330,10 @@ class ForwardFragment : Fragment() , ItemClickListener{
                         val uri: Uri = ContentUris.withAppendedId(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture)
                         Log.d("this", "this is path i " + picture.toString())
-                        // The check uses the bucket name but always adds "MoJoPro", so a matched
-                        // bucket whose name only contains "MoJoPro" is listed under that name and
-                        // counted again on every row.
+                        // Each matched bucket is listed once, under its own name.
                         if (!folderPicture.contains(picturePath)) {
-                            folderPicture.add("MoJoPro")
-                            albumFolder.folderName = "MoJoPro"
+                            folderPicture.add(picturePath)
+                            albumFolder.folderName = picturePath
                             albumFolder.firstPic = uri.toString()
                             albumFolder.path = folderPath
                             albumsFolders.add(albumFolder)
@@ -380,8 +378,8 @@ class ForwardFragment : Fragment() , ItemClickListener{
                         val uri: Uri = ContentUris.withAppendedId(
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI, picture)
                         if (!folderPicture.contains(picturePath)) {
-                            folderPicture.add("MoJoPro")
-                            albumFolder.folderName = "MoJoPro"
+                            folderPicture.add(picturePath)
+                            albumFolder.folderName = picturePath
                             albumFolder.firstPic = uri.toString()
                             albumFolder.path = folderPath
                             albumsFolders.add(albumFolder)
@@ -562,11 +560,9 @@ class ForwardFragment : Fragment() , ItemClickListener{
             albumFolder.folderName = "MoJoPro"
             albumsFolders.add(albumFolder)
         }else{
-            // One AlbumsFolder is shared by every row of both cursors: each non-empty row bumps
-            // its count through addpics(), and each new bucket name rewrites its name, firstPic
-            // and path and adds the same object again, so the list can hold the same instance more
-            // than once.
-            val albumFolder = AlbumsFolder()
+            // Each new bucket name gets its own AlbumsFolder with its name, firstPic and path, and
+            // every non-empty row bumps the count of its bucket's folder through addpics().
+            var albumFolder = AlbumsFolder()
 
             cursor3?.moveToFirst()
             cursor3.use {
@@ -593,14 +589,15 @@ class ForwardFragment : Fragment() , ItemClickListener{
 
                             if (picturePath != null) {
                                 if (picturePath.isNotEmpty()) {
-                                    albumFolder.addpics()
                                     if (!folderPicture.contains(picturePath)) {
                                         folderPicture.add(picturePath)
+                                        albumFolder = AlbumsFolder()
                                         albumFolder.folderName = picturePath
                                         albumFolder.firstPic = uri.toString()
                                         albumFolder.path = folderPath
                                         albumsFolders.add(albumFolder)
                                     }
+                                    albumsFolders.first { f -> f.folderName == picturePath }.addpics()
                                 }
                             }
                         } while (it.moveToNext())
@@ -632,14 +629,15 @@ class ForwardFragment : Fragment() , ItemClickListener{
 
                             if (picturePath != null) {
                                 if (picturePath.isNotEmpty()) {
-                                    albumFolder.addpics()
                                     if (!folderPicture.contains(picturePath)) {
                                         folderPicture.add(picturePath)
+                                        albumFolder = AlbumsFolder()
                                         albumFolder.folderName = picturePath
                                         albumFolder.firstPic = uri.toString()
                                         albumFolder.path = folderPath
                                         albumsFolders.add(albumFolder)
                                     }
+                                    albumsFolders.first { f -> f.folderName == picturePath }.addpics()
                                 }
                             }
                         } while (it.moveToNext())
