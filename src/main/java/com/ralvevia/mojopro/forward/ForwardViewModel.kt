@@ -132,4 +132,9 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
         compositeDisposable.clear()
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
