@@ -175,6 +175,7 @@ class MediaAdapter (pictureList: MutableList<MediaFacer>, pictureContx: Context)
             )
 
             holder.durationText.text = duration
+            holder.durationText.visibility = View.VISIBLE
         } else {
             holder.durationText.visibility = View.GONE
         }
