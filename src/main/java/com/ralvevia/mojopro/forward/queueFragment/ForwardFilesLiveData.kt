@@ -138,8 +138,9 @@ class ForwardFilesLiveData(val application: Application) : LiveData<List<QueueIt
         val json = SharedPref.read("listOfForwardedFile", "")
         if (json.isNullOrEmpty().not()) {
             val objects: Array<ForwardFile> = gson.fromJson(json, Array<ForwardFile>::class.java)
-            // Appends to the entries already in memory rather than replacing them, so each
-            // activation adds the stored files again.
+            // Replaces the entries already in memory with the stored files, so each activation
+            // starts from the saved list.
+            forwardedFiles.clear()
             forwardedFiles.addAll(objects.toList())
         }
     }
