@@ -69,6 +69,8 @@ class QueueAdapter(
 
     private val compositeDisposable = CompositeDisposable()
 
+    private val holderDisposables = HashMap<QueueItemViewHolder, CompositeDisposable>()
+
     private val itemClickListener = object : View.OnClickListener {
         override fun onClick(view: View?) {
             view?.let {
@@ -279,8 +281,10 @@ class QueueAdapter(
         queueFragmentViewModel = getItem(position)
         holder.setViewModel(queueFragmentViewModel)
         holder.binding.lifecycleOwner = this
-        // Each bind adds new subscriptions to compositeDisposable. They are released only when the
+        // Each bind replaces this holder's previous subscriptions. The rest are released when the
         // lifecycle reaches ON_DESTROY.
+        val holderDisposable = holderDisposables.getOrPut(holder) { CompositeDisposable() }
+        holderDisposable.clear()
         queueFragmentViewModel.onPauseResumeClick
                 .subscribe { file: ForwardFile ->
 
@@ -301,7 +305,7 @@ class QueueAdapter(
 
                     }
                 }
-                .addTo(compositeDisposable)
+                .addTo(holderDisposable)
 
         queueFragmentViewModel.onPlayClick
         .subscribe(object :Consumer<Empty>{
@@ -331,7 +335,7 @@ class QueueAdapter(
             }
 
         })
-                .addTo(compositeDisposable)
+                .addTo(holderDisposable)
         Glide.with(pictureContx)
                 .asBitmap()
                 .thumbnail(0.6f)
@@ -408,6 +412,7 @@ class QueueAdapter(
     fun onActivityDestroyed() {
         Logger.e(this, "Lifecycle on destroy !!!")
         compositeDisposable.clear()
+        holderDisposables.values.forEach { it.clear() }
     }
 
     override fun getLifecycle(): Lifecycle {
