@@ -192,7 +192,7 @@ class QueueFragment(var mediaList: ArrayList<MediaFacer>) : DialogFragment() {
                 .subscribe({
                     // Checked before removal: if the finished file was the only selection, the
                     // action buttons are hidden.
-                    if (queueAdapter.selected.size == 1) {
+                    if (queueAdapter.selected.size == 1 && queueAdapter.selected.contains(it.file.name)) {
                         binding.deleteView.visibility = View.GONE
                         binding.resumeView.visibility = View.GONE
                         binding.pauseView.visibility = View.GONE
