@@ -265,4 +265,9 @@ class QueueFragmentViewModel(application: Application) : AndroidViewModel(applic
         MoJoSDK.getInstance().forwardManager.remove(forwardFile)
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
