@@ -321,7 +321,7 @@ class HUDFragment : Fragment() {
         // was idle when live started leaves the flag false and no dialog appears.
         val forwardList = MoJoSDK.getInstance().forwardManager.list
 
-        if(forwardList.isNotEmpty() && isForwardInProgress) {
+        if(forwardList.isNotEmpty() && isForwardInProgress && ::currentForwardFile.isInitialized) {
             // currentForwardFile is a lateinit set only by the first onFileProgress event after
             // the pause, so the list must hold files and the flag must be set before this read is
             // reached.
