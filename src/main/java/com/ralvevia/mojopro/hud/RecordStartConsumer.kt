@@ -30,10 +30,10 @@ internal class RecordStartConsumer(private val fragment: HUDFragment) : Consumer
         val monitor: TimerTask = object : TimerTask() {
             override fun run() {
                 if (red == 1) {
-                    fragment.binding.squareflashStop?.setColorFilter(Color.RED)
+                    fragment.binding.squareflashStop?.let { v -> v.post { v.setColorFilter(Color.RED) } }
                     red = 2
                 } else {
-                    fragment.binding.squareflashStop?.setColorFilter(Color.WHITE)
+                    fragment.binding.squareflashStop?.let { v -> v.post { v.setColorFilter(Color.WHITE) } }
                     red = 1
                 }
             }
