@@ -215,8 +215,11 @@ class SaveRecordActivity : AppCompatActivity() , OnPermissionGranted {
                     // entry untouched.
                     if ( binding.filenameEditText.text.toString() != intent.getStringExtra("filename")) {
                         val values = ContentValues()
+                        if (newFile.exists() || !file.renameTo(newFile)) {
+                            binding.filenameTextInputLayout.error = "This name cannot be used for the recording"
+                            return@subscribe
+                        }
                         binding.filenameTextInputLayout.isErrorEnabled = false
-                        file.renameTo(newFile)
 
                         // A new media entry is inserted for the renamed path first, then the entry
                         // keyed by the old absolute path is deleted, so the gallery points at the
