@@ -342,7 +342,8 @@ class SettingsFragment : Fragment() {
             // Touch is blocked on the whole window until capture restarts; each path below clears
             // the flag.
             binding.progressBarViewShadow.visibility = View.VISIBLE
-            (requireActivity() as MainActivity).window?.setFlags(
+            val mainActivity = requireActivity() as MainActivity
+            mainActivity.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
@@ -373,13 +374,13 @@ class SettingsFragment : Fragment() {
                     // button reapplies lastWorkFps.
                     if (state != CaptureState.RUNNING) {
                         binding.progressBarViewShadow.visibility = View.GONE
-                        (requireActivity() as MainActivity).window.clearFlags(
+                        mainActivity.window.clearFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
-                        onNotsupportedFPS(value)
+                        if (isAdded) onNotsupportedFPS(value)
                     } else {
                         binding.progressBarViewShadow.visibility = View.GONE
-                        (requireActivity() as MainActivity).window.clearFlags(
+                        mainActivity.window.clearFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
                     }
@@ -389,9 +390,9 @@ class SettingsFragment : Fragment() {
                     // Runs after the view and activity may be gone, since GlobalScope is not tied
                     // to this fragment.
                     Logger.e(this@SettingsFragment, e.message.toString())
-                    onNotsupportedFPS(value)
+                    if (isAdded) onNotsupportedFPS(value)
                     binding.progressBarViewShadow.visibility = View.GONE
-                    (requireActivity() as MainActivity).window.clearFlags(
+                    mainActivity.window.clearFlags(
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                     )
 
