@@ -90,9 +90,9 @@ object BindingAdapters {
             override fun afterTextChanged(editable: Editable) {
 
                 // An empty field is ignored, so clearing the text keeps the last port in the
-                // subject. Non-numeric text makes toInt() throw.
+                // subject. Text that is not a valid Int is ignored as well.
                 if(editable.toString() != "") {
-                    subject.onNext(editable.toString().toInt())
+                    editable.toString().toIntOrNull()?.let { subject.onNext(it) }
                 }
             }
 
