@@ -771,10 +771,14 @@ public class MoJoSDK {
                             availableVideoInputs.stream().findFirst().ifPresent(videoInput -> captureManager.switchVideoInput(videoInput.id));
                             captureManager.getAvailableAudioInputs().stream().findFirst().ifPresent(audioInput -> captureManager.switchAudioInput(audioInput.id));
 
-                            ((OnPermissionGranted) mActivity).onPermissionGranted(true);
+                            if (mActivity instanceof OnPermissionGranted) {
+                                ((OnPermissionGranted) mActivity).onPermissionGranted(true);
+                            }
                         } else {
                             Logger.e(this, "Not all permissions are granted");
-                            ((OnPermissionGranted) mActivity).onPermissionGranted(false);
+                            if (mActivity instanceof OnPermissionGranted) {
+                                ((OnPermissionGranted) mActivity).onPermissionGranted(false);
+                            }
                         }
                     });
             // The location result is ignored. The location request runs alongside the main
@@ -921,6 +925,9 @@ public class MoJoSDK {
             // The second core argument is true only in RALVEVIA mode.
             boolean isFirst = stateManager.getRecordMode() == RecordMode.RALVEVIA;
             SDKResult coreManagerResult = coreManager.startRecord(this.recordFilePath, isFirst);
+            if (coreManagerResult != SDKResult.SUCCESS && stateManager.getRecordMode() == RecordMode.NATIVE) {
+                captureManager.stopRecord();
+            }
             return coreManagerResult;
         } else {
             return SDKResult.GENERIC_BAD_STATE;
@@ -944,6 +951,9 @@ public class MoJoSDK {
             // core pause succeeds.
             SDKResult coreManagerResult = coreManager.pauseRecord();
             if (coreManagerResult != SDKResult.SUCCESS) {
+                if (stateManager.getRecordMode() == RecordMode.NATIVE) {
+                    captureManager.resumeRecord();
+                }
                 return coreManagerResult;
             } else {
                 try {
