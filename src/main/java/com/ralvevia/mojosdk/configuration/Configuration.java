@@ -5,6 +5,7 @@ import com.ralvevia.mojosdk.utils.Logger;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -114,29 +115,30 @@ public class Configuration extends JSONConf {
     }
 
     /**
-     * A missing key stops parsing there and later fields stay null, since the exception is only
-     * printed.
+     * A missing flag reads as false and a missing section or id leaves its profiles unselected; a
+     * missing video standard stops parsing there and later fields stay null, since the exception is
+     * only printed.
      */
     @Override
     protected void buildWithJSON(JSONObject jsonConf) {
         try {
-            this.bondingModeEnabled = jsonConf.getBoolean(BONDING_MODE_ENABLED_KEY);
-            this.dynamicLatencyEnabled = jsonConf.getBoolean(DYNAMIC_LATENCY_ENABLED_KEY);
-            this.thumbnailsEnabled = jsonConf.getBoolean(THUMBNAILS_ENABLED_KEY);
-            this.geolocationEnabled = jsonConf.getBoolean(GEOLOCATION_ENABLED_KEY);
-            this.intercomEnabled = jsonConf.getBoolean(INTERCOM_ENABLED_KEY);
-            this.autoRecordEnabled = jsonConf.getBoolean(AUTO_RECORD_ENABLED_KEY);
-            this.videoOverlayEnabled = jsonConf.getBoolean(VIDEO_OVERLAY_ENABLED_KEY);
-            JSONObject videoSection = jsonConf.getJSONObject(VIDEO_SECTION_KEY);
+            this.bondingModeEnabled = jsonConf.optBoolean(BONDING_MODE_ENABLED_KEY);
+            this.dynamicLatencyEnabled = jsonConf.optBoolean(DYNAMIC_LATENCY_ENABLED_KEY);
+            this.thumbnailsEnabled = jsonConf.optBoolean(THUMBNAILS_ENABLED_KEY);
+            this.geolocationEnabled = jsonConf.optBoolean(GEOLOCATION_ENABLED_KEY);
+            this.intercomEnabled = jsonConf.optBoolean(INTERCOM_ENABLED_KEY);
+            this.autoRecordEnabled = jsonConf.optBoolean(AUTO_RECORD_ENABLED_KEY);
+            this.videoOverlayEnabled = jsonConf.optBoolean(VIDEO_OVERLAY_ENABLED_KEY);
+            JSONObject videoSection = jsonConf.optJSONObject(VIDEO_SECTION_KEY);
             if (videoSection != null) {
                 this.videoFramerate = videoSection.getString(VIDEO_STANDARD_KEY);
             }
 
             // The selected id is read before its section so the matching profile can be picked out
             // while the section is walked.
-            String liveProfileId = jsonConf.getString(LIVE_PROFILE_ID_KEY);
+            String liveProfileId = jsonConf.optString(LIVE_PROFILE_ID_KEY);
             this.liveProfiles = new HashSet<>();
-            JSONObject liveProfilesSection = jsonConf.getJSONObject(LIVE_PROFILE_SECTION_KEY);
+            JSONObject liveProfilesSection = jsonConf.optJSONObject(LIVE_PROFILE_SECTION_KEY);
             if (liveProfilesSection != null) {
                 // A bad profile entry is rethrown as a RuntimeException, which the JSONException
                 // catch below does not catch, so it escapes this method.
@@ -152,9 +154,9 @@ public class Configuration extends JSONConf {
                 }));
             }
 
-            String storeProfileId = jsonConf.getString(STORE_PROFILE_ID_KEY);
+            String storeProfileId = jsonConf.optString(STORE_PROFILE_ID_KEY);
             this.storeProfiles = new HashSet<>();
-            JSONObject storeProfilesSection = jsonConf.getJSONObject(STORE_PROFILE_SECTION_KEY);
+            JSONObject storeProfilesSection = jsonConf.optJSONObject(STORE_PROFILE_SECTION_KEY);
             if (storeProfilesSection != null) {
                 storeProfilesSection.keys().forEachRemaining(throwingConsumerWrapper(key -> {
                     JSONObject storeProfileJSON = storeProfilesSection.getJSONObject(key);
@@ -167,9 +169,9 @@ public class Configuration extends JSONConf {
                 }));
             }
 
-            String serverProfileId = jsonConf.getString(SERVER_PROFILE_ID_KEY);
+            String serverProfileId = jsonConf.optString(SERVER_PROFILE_ID_KEY);
             this.serverProfiles = new HashSet<>();
-            JSONObject serverProfilesSection = jsonConf.getJSONObject(SERVER_PROFILE_SECTION_KEY);
+            JSONObject serverProfilesSection = jsonConf.optJSONObject(SERVER_PROFILE_SECTION_KEY);
             if (serverProfilesSection != null) {
                 serverProfilesSection.keys().forEachRemaining(throwingConsumerWrapper(key -> {
                     JSONObject serverProfileJSON = serverProfilesSection.getJSONObject(key);
@@ -238,8 +240,9 @@ public class Configuration extends JSONConf {
      * @return true if Live profiles ids are different
      */
     public Boolean hasSelectedLiveProfileChanged(Configuration configuration) {
-        // Throws a NullPointerException if either side has no selected profile.
-        return ! this.selectedLiveProfile.id.equals(configuration.selectedLiveProfile.id);
+        // A side with no selected profile counts as having no id.
+        return ! Objects.equals(this.selectedLiveProfile == null ? null : this.selectedLiveProfile.id,
+                configuration.selectedLiveProfile == null ? null : configuration.selectedLiveProfile.id);
     }
 
     /**
@@ -308,8 +311,9 @@ public class Configuration extends JSONConf {
      * @return true if Store profiles ids are different, false otherwise
      */
     public Boolean hasSelectedStoreProfileChanged(Configuration configuration) {
-        // Throws a NullPointerException if either side has no selected profile.
-        return ! this.selectedStoreProfile.id.equals(configuration.selectedStoreProfile.id);
+        // A side with no selected profile counts as having no id.
+        return ! Objects.equals(this.selectedStoreProfile == null ? null : this.selectedStoreProfile.id,
+                configuration.selectedStoreProfile == null ? null : configuration.selectedStoreProfile.id);
     }
 
     /**
