@@ -5,6 +5,8 @@ import com.ralvevia.mojosdk.enums.ProfileValidationResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 /**
  * A Store profile extended with latency, bonding and bitrate settings.
  */
@@ -67,25 +69,28 @@ public class LiveProfile extends StoreProfile {
     }
 
     /**
-     * Casts without a type check, so comparing with another type throws a ClassCastException; null
-     * fields here also throw. hashCode is not overridden alongside equals.
+     * Returns false for null or another type; null fields compare equal only to null fields.
+     * hashCode is not overridden alongside equals.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof LiveProfile)) {
+            return false;
+        }
         LiveProfile profileToCompare = (LiveProfile) o;
-        if (! this.delay.equals(profileToCompare.delay)) {
+        if (! Objects.equals(this.delay, profileToCompare.delay)) {
             return false;
         }
 
-        if (! this.bondingMode.equals(profileToCompare.bondingMode)) {
+        if (! Objects.equals(this.bondingMode, profileToCompare.bondingMode)) {
             return false;
         }
 
-        if (! this.videoBitrateControl.equals(profileToCompare.videoBitrateControl)) {
+        if (! Objects.equals(this.videoBitrateControl, profileToCompare.videoBitrateControl)) {
             return false;
         }
 
-        if (! this.videoBitrateMode.equals(profileToCompare.videoBitrateMode)) {
+        if (! Objects.equals(this.videoBitrateMode, profileToCompare.videoBitrateMode)) {
             return false;
         }
 
@@ -123,6 +128,7 @@ public class LiveProfile extends StoreProfile {
         // 8000}. Ranges that failed to resolve come back null and are skipped.
         Boolean isBitrateSettingValid = profileCapabilities.getVideoAvailableFramerates().stream().map(framerate -> profileCapabilities.getVideoBitrateRange(framerate, this.videoResolution, this.videoQualityLevel))
                 .anyMatch(bitratesRange -> bitratesRange != null
+                        && this.videoBitrateControl != null
                         && bitratesRange[0] <= this.videoBitrateControl
                         && bitratesRange[1] >= this.videoBitrateControl);
         if (!isBitrateSettingValid) {
