@@ -62,6 +62,9 @@ public class StoreProfile extends Profile {
 
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof StoreProfile)) {
+            return false;
+        }
         StoreProfile profile = (StoreProfile) o;
         if (!(id.equals(profile.id))) {
             return false;
