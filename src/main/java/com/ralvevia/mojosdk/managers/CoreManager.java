@@ -566,8 +566,9 @@ public final class CoreManager {
             Logger.e(this, "Display name length is not supported");
             return SDKResult.GENERIC_VALIDATION_FAILED;
         }
-        Logger.e(this, "requestNetwork set Available network: " + SDKResult.valueOfCore(jniSetAvailableNetwork(interfaceName, id, route)));
-        return SDKResult.valueOfCore(jniSetAvailableNetwork(interfaceName, id, route));
+        SDKResult networkResult = SDKResult.valueOfCore(jniSetAvailableNetwork(interfaceName, id, route));
+        Logger.e(this, "requestNetwork set Available network: " + networkResult);
+        return networkResult;
     }
 
     public SDKResult removeNetwork(String interfaceName, int route) {
