@@ -2,6 +2,7 @@ package com.ralvevia.mojopro.utils
 
 import android.Manifest
 import android.app.Application
+import android.os.Build
 
 import com.vanniktech.rxpermission.RealRxPermission
 
@@ -19,8 +20,9 @@ class PermissionCheck {
             return isCameraPermissionGranted && isAudioPermissionGranted
         }
 
+        // From API 33 on the storage-write permission is never granted, and the media folder needs none.
         fun checkMediaAccess(app: Application): Boolean {
-            return RealRxPermission.getInstance(app).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || RealRxPermission.getInstance(app).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
         fun checkPhoneState(app: Application): Boolean {

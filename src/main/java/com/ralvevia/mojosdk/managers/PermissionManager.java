@@ -24,11 +24,13 @@ public class PermissionManager {
     }
 
     /**
-     * True only if camera, microphone, storage and phone state are all granted. Location is not
+     * True only if camera, microphone, storage (below API 33) and phone state are all granted. Location is not
      * included, and evaluation stops at the first group that is missing.
      */
     public boolean checkAll() {
-        return checkCameraAndMicrophone() && checkMediaAccess() && checkPhoneState();
+        return checkCameraAndMicrophone()
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkMediaAccess())
+                && checkPhoneState();
     }
 
     /**
