@@ -309,6 +309,8 @@ class AudioCaptureManager {
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
+            audioTrack.stop();
+            audioTrack.release();
         }
     }
 
@@ -344,9 +346,11 @@ class AudioCaptureManager {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    AudioRecord record = currentRecord();
+                    if (record == null) return;
                     for (AudioDeviceInfo audioDeviceInfo : audioListInputs) {
                         if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_BUILTIN_MIC) {
-                            if (!recorder.audioRecord.setPreferredDevice(audioDeviceInfo)) {
+                            if (!record.setPreferredDevice(audioDeviceInfo)) {
                                 Logger.e("MoJoSDK", "set microphone interne error");
                             } else {
                                 Logger.e("MoJoSDK", "set microphone interne success");
@@ -377,9 +381,11 @@ class AudioCaptureManager {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    AudioRecord record = currentRecord();
+                    if (record == null) return;
                     for (AudioDeviceInfo i : audioListInputs) {
                         if (i.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
-                            if (!recorder.audioRecord.setPreferredDevice(i)) {
+                            if (!record.setPreferredDevice(i)) {
                                 Logger.d("MoJoSDK", "set microphone headset error");
                             } else {
                                 Logger.e("MoJoSDK", "set microphone headset success");
@@ -401,9 +407,11 @@ class AudioCaptureManager {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    AudioRecord record = currentRecord();
+                    if (record == null) return;
                     for (AudioDeviceInfo i : audioListInputs) {
                         if (i.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
-                            if (!recorder.audioRecord.setPreferredDevice(i)) {
+                            if (!record.setPreferredDevice(i)) {
                                 Logger.e("MoJoSDK", "set microphone bluetooth error");
                             } else {
                                 Logger.e("MoJoSDK", "set microphone bluetooth success");
@@ -421,6 +429,11 @@ class AudioCaptureManager {
             audioManager.startBluetoothSco();
         }
         inputTypeName = type;
+    }
+
+    private AudioRecord currentRecord() {
+        AudioRecorder r = recorder;
+        return r == null ? null : r.audioRecord;
     }
 
     public String getCurrentInputName() {
