@@ -45,7 +45,7 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
     public MutableLiveData isSupportedZoom;
 
     /**
-     * Both support flags start as false, and nothing in this class sets them to anything else.
+     * Both support flags start as false until a support query finds an open camera.
      */
     public Camera1CameraSettingsManager(Camera1VideoCaptureManager videoCaptureManager) {
         this.videoCaptureManager = videoCaptureManager;
@@ -116,9 +116,8 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
             Logger.e(this, "Current camera null");
             return false;
         }
-        // Throws if the camera reports a null flash mode, because getFlashMode is dereferenced
-        // with no null check.
-        return camera.getParameters().getFlashMode().equals("torch");
+        // A camera with no flash unit reports a null flash mode, which reads as not enabled.
+        return "torch".equals(camera.getParameters().getFlashMode());
     }
 
     @Override
@@ -141,7 +140,9 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
 
     @Override
     public MutableLiveData<Boolean> isWhiteBalanceSupported() {
-        // This flag is never updated by this class, so it stays false.
+        Camera camera = this.videoCaptureManager.getCurrentCamera();
+        // The flag follows the open camera; with no camera it keeps its last value.
+        if (camera != null) isSupportedWB.postValue(camera.getParameters().getSupportedWhiteBalance() != null);
         return isSupportedWB;
     }
 
@@ -163,7 +164,8 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
         // mapping for.
         if (value.equals("unknown")) return SDKResult.CAPTURE_SETTINGS_BAD_STATE;
         Camera.Parameters parameters = camera.getParameters();
-        if (!parameters.getSupportedWhiteBalance().contains(value)) return SDKResult.CAPTURE_SETTINGS_BAD_STATE;
+        List<String> supportedWhiteBalance = parameters.getSupportedWhiteBalance();
+        if (supportedWhiteBalance == null || !supportedWhiteBalance.contains(value)) return SDKResult.CAPTURE_SETTINGS_BAD_STATE;
 
         parameters.setWhiteBalance(value);
         camera.setParameters(parameters);
@@ -553,7 +555,7 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
     public MutableLiveData<Boolean> isZoomSupported() {
         Camera camera = this.videoCaptureManager.getCurrentCamera();
         if(camera == null) return isSupportedZoom;
-        camera.getParameters();
+        isSupportedZoom.postValue(camera.getParameters().isZoomSupported());
         return isSupportedZoom;
     }
 
@@ -564,8 +566,8 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
             Camera.Parameters parameters = camera.getParameters();
             float min = 1.0f;
             // Zoom ratios are percentages indexed from 0 to getMaxZoom. For example, 350 at the
-            // last index gives a maximum factor of 3.5.
-            float max = parameters.getZoomRatios().get(parameters.getMaxZoom()) / 100.0f;
+            // last index gives a maximum factor of 3.5. Without zoom support the range is 1 to 1.
+            float max = parameters.isZoomSupported() ? parameters.getZoomRatios().get(parameters.getMaxZoom()) / 100.0f : min;
             return new Float[]{min, max};
         } else return new Float[2];
     }
@@ -576,20 +578,23 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
         // -1 marks "no camera", because a real zoom factor is never below 1.
         if(camera == null) return -1.0f;
         Camera.Parameters parameters = camera.getParameters();
+        if (!parameters.isZoomSupported()) return 1.0f;
         return parameters.getZoomRatios().get(parameters.getZoom()) / 100.0f;
     }
 
     @Override
     public SDKResult setZoomFactor(Float factor) {
-        // Without a camera the range holds nulls, and unboxing them in the comparison throws.
+        Camera camera = this.videoCaptureManager.getCurrentCamera();
+        // Without a camera the range holds nulls, so it is only read once a camera is open.
+        if (camera == null) return SDKResult.CAPTURE_BAD_STATE;
         Float[] allowed = getZoomFactorRange();
         if (allowed[0] > factor || allowed[1] < factor) {
             Logger.e(this, "Zoom factor out of range : " + factor);
             return SDKResult.CAPTURE_SETTINGS_ERROR;
         }
-        Camera camera = this.videoCaptureManager.getCurrentCamera();
         VideoInput input = this.videoCaptureManager.getCurrentVideoInput();
         Camera.Parameters parameters = camera.getParameters();
+        if (!parameters.isZoomSupported()) return SDKResult.CAPTURE_SETTINGS_NOT_SUPPORTED;
         // For example, factor 2.0 becomes 200, which snaps to the nearest ratio the camera lists.
         // The stored factor is the requested value, not the snapped one.
         parameters.setZoom(closestId((int) (factor * 100), parameters.getZoomRatios()));
