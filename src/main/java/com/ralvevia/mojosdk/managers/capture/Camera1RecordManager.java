@@ -59,7 +59,7 @@ public class Camera1RecordManager extends RecordManager {
     private SDKResult setupVideoRecorder(File videoFile, Camera camera, SurfaceHolder surface, int width, int height, int videoFramerate, int videoBitrate, int audioBitrate, int currentCameraOriginalOrientation) {
         videoRecorder = new MediaRecorder();
         // unlock is required before MediaRecorder.setCamera, otherwise the recorder cannot take
-        // over the camera. Nothing shown re-locks it on the failure paths.
+        // over the camera. The failure paths lock it again.
         camera.unlock();
         videoRecorder.setCamera(camera);
         // MediaRecorder requires sources to be set before the output format, and the format before
@@ -80,6 +80,7 @@ public class Camera1RecordManager extends RecordManager {
             videoRecorder.reset();
             videoRecorder.release();
             videoRecorder = null;
+            camera.lock();
             Logger.e(this, "setupVideoRecorder: Could not set parameters");
             e.printStackTrace();
             return SDKResult.CAPTURE_ERROR;
@@ -104,6 +105,7 @@ public class Camera1RecordManager extends RecordManager {
             videoRecorder.reset();
             videoRecorder.release();
             videoRecorder = null;
+            camera.lock();
             return SDKResult.CAPTURE_ERROR;
         }
     }
