@@ -177,7 +177,8 @@ public class Camera1VideoCaptureManager extends VideoCaptureManager implements S
     private Set<VideoInputConfiguration> getAvailableNativeRecordConfigurations(Camera.Parameters parameters) {
         Set<VideoInputConfiguration> configurations = new HashSet<>();
         List<int[]> fps = parameters.getSupportedPreviewFpsRange();
-        List<Camera.Size> list = parameters.getSupportedVideoSizes();
+        List<Camera.Size> videoSizes = parameters.getSupportedVideoSizes();
+        List<Camera.Size> list = videoSizes != null ? videoSizes : parameters.getSupportedPreviewSizes();
         // Native record configurations use the video sizes together with the same fixed preview
         // fps ranges.
         fps.stream().filter(value -> value[0] == value[1]).forEach(f -> list.forEach(s -> configurations.add(new VideoInputConfiguration(s.width, s.height, f[0], 1000))));
@@ -192,9 +193,10 @@ public class Camera1VideoCaptureManager extends VideoCaptureManager implements S
     }
 
     private SDKResult startCameraPreview() {
-        // setupCamera opens a new camera. A camera that is still open has to be released first,
-        // which applyVideoConfiguration does through stopCameraPreview.
-        setupCamera(currentVideoInput, currentVideoInput.currentConfiguration);
+        // setupCamera opens a new camera only when none is open. A camera already opened by
+        // applyVideoConfiguration is reused.
+        if (currentCamera == null && setupCamera(currentVideoInput, currentVideoInput.currentConfiguration) != SUCCESS)
+            return CAPTURE_ERROR;
 
         if (currentCamera == null)
             return CAPTURE_ERROR;
@@ -284,6 +286,8 @@ public class Camera1VideoCaptureManager extends VideoCaptureManager implements S
             currentVideoInput.currentConfiguration = inputConfiguration;
             return startCameraPreview();
         } else {
+            currentVideoInput = input;
+            currentVideoInput.currentConfiguration = inputConfiguration;
             return setupCamera(input, inputConfiguration);
         }
     }
