@@ -322,6 +322,7 @@ public class Camera2CameraSettingsManager extends CameraSettingsManager {
 
                 mCaptureSession.setRepeatingRequest(mPreviewRequestBuilder.build(),
                         null, null);
+                mWhiteBalanceMode[mCameraId] = CaptureRequest.CONTROL_AWB_MODE_OFF;
             } catch (IllegalStateException | CameraAccessException ex) {
                 ex.printStackTrace();
                 return SDKResult.CAPTURE_SETTINGS_ERROR;
@@ -347,12 +348,11 @@ public class Camera2CameraSettingsManager extends CameraSettingsManager {
                 speedISO=0;
             }
             speedISO++;
-            // COLOR_CORRECTION_GAINS may be missing from a result. A null vector here would throw
-            // inside the camera callback.
+            // COLOR_CORRECTION_GAINS may be missing from a result. A null vector is skipped so it
+            // does not throw inside the camera callback.
             RggbChannelVector vector = result.get(CaptureResult.COLOR_CORRECTION_GAINS);
-            int WB = computeValueFromTempurature(vector);
-            if (speedWb> SPEED_CALLBACK_WB) {
-                WBValue.postValue(WB);
+            if (vector != null && speedWb> SPEED_CALLBACK_WB) {
+                WBValue.postValue(computeValueFromTempurature(vector));
                 speedWb=0;
             }
             speedWb++;
@@ -1316,8 +1316,8 @@ public class Camera2CameraSettingsManager extends CameraSettingsManager {
             if (checkObject()) {
                 try {
                     // The CANCEL trigger is overwritten by START before anything is sent, so only
-                    // START reaches the camera. START stays on the builder for every later
-                    // repeating request.
+                    // START reaches the camera. START is sent once, then the builder goes back to
+                    // IDLE for the repeating request.
                     mPreviewRequestBuilder.set(
                             CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
                             CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_CANCEL);
@@ -1329,6 +1329,11 @@ public class Camera2CameraSettingsManager extends CameraSettingsManager {
                     mPreviewRequestBuilder.set(
                             CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
                             CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+                    mCaptureSession.capture(mPreviewRequestBuilder.build(),
+                            null, null);
+                    mPreviewRequestBuilder.set(
+                            CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                            CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
                     mCaptureSession.setRepeatingRequest(mPreviewRequestBuilder.build(),
                             null, null);
                     // Stores the caller's list itself, so later changes to that list show up in
