@@ -1358,7 +1358,10 @@ public class Camera2VideoCaptureManager extends VideoCaptureManager implements S
                         mSnapshotInProgress = true;
                         mPictureFile = newFile;
                         mJpegQuality = quality;
-                        takePicture();
+                        if (takePicture() != 0) {
+                            mSnapshotInProgress = false;
+                            retValue = SDKResult.CAPTURE_ERROR;
+                        }
                     }
                 }
             }
@@ -1490,6 +1493,7 @@ public class Camera2VideoCaptureManager extends VideoCaptureManager implements S
             // A non-zero result means no session was requested, so no session callback will fire.
             // The waiter is released with -2 here instead.
             if(retValue != 0){
+                camera.close();
                 synchronized (mCameraToken) {
                     mCameraStatus = -2;
                     mCameraToken.notify();
@@ -1632,9 +1636,15 @@ public class Camera2VideoCaptureManager extends VideoCaptureManager implements S
                     format = FrameInfo.Format.NV12.getValue();
 
                     // Buffer size for 4:2:0 is width*height*3/2, so 1920x1080 needs 3110400 bytes.
-                    // If the Y row stride exceeds the width, plane 0 alone is larger than this and
-                    // the copy throws.
-                    byte[] imgbuf = new byte[imageWidth * imageHeight * 3 / 2];
+                    // If the Y row stride exceeds the width, the buffer is enlarged to hold every
+                    // plane that is copied.
+                    int needed = planes[0].getBuffer().remaining() + planes[1].getBuffer().remaining();
+                    if (planes[1].getPixelStride() == 1) {
+                        for (int i = 2; i < planes.length; ++i) {
+                            needed += planes[i].getBuffer().remaining();
+                        }
+                    }
+                    byte[] imgbuf = new byte[Math.max(imageWidth * imageHeight * 3 / 2, needed)];
                     int offset = 0;
                     int retValue = 0;
 
@@ -1751,8 +1761,8 @@ public class Camera2VideoCaptureManager extends VideoCaptureManager implements S
     public void setAutoRotationOn() {
         Logger.d(TAG,"setAutoRotationOn");
 
-        // getSupportedAutoRotation reads mOrientationListener, which is only ever cleared here
-        // (never assigned), so it throws a NullPointerException when that listener is null.
+        // getSupportedAutoRotation uses mOrientationListener when set, or a temporary listener
+        // otherwise, to check whether orientation can be detected.
         if(getSupportedAutoRotation() == true) {
             mIsOrientationListener = true;
             if (mCamera != null) {
@@ -1793,7 +1803,9 @@ public class Camera2VideoCaptureManager extends VideoCaptureManager implements S
      * @return whether the orientation listener can detect orientation.
      */
     public boolean getSupportedAutoRotation() {
-        if (mOrientationListener.canDetectOrientation()) {
+        OrientationListener listener = (mOrientationListener != null) ? mOrientationListener
+                : new OrientationListener(context, SensorManager.SENSOR_DELAY_NORMAL);
+        if (listener.canDetectOrientation()) {
             return true;
         } else {
             return false;
