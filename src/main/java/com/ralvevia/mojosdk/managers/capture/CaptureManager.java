@@ -115,10 +115,11 @@ public abstract class CaptureManager {
         // failure.
         stateManager.setVideoCaptureState(VideoCaptureState.CONFIGURING);
 
-        SDKResult result = applyVideoConfiguration(mode, videoInput, videoInput.currentConfiguration);
+        SDKResult result = applyVideoConfiguration(captureMode, videoInput, videoInputConfiguration);
         if (result == SDKResult.SUCCESS) {
             // The mode changes only when the configuration was applied, so a failed switch leaves
             // the old mode in place.
+            videoInput.currentConfiguration = videoInputConfiguration;
             setMode(captureMode);
         }
 
