@@ -116,8 +116,8 @@ public class DefaultCaptureManager extends CaptureManager {
 
     /**
      * In NATIVE record mode the audio preview is stopped before recording begins, and
-     * recordManager.startRecord runs only if that stop succeeded. In any other mode, or when the
-     * audio stop fails, nothing is recorded but SUCCESS is still returned.
+     * recordManager.startRecord runs only if that stop succeeded; otherwise the audio stop result
+     * is returned. In any other mode nothing is recorded here and SUCCESS is returned.
      */
     public SDKResult startRecord(String fileName) {
         if (stateManager.getRecordMode() == RecordMode.NATIVE) {
@@ -126,6 +126,7 @@ public class DefaultCaptureManager extends CaptureManager {
             if (audioRecorderResult == SDKResult.SUCCESS) {
                 return recordManager.startRecord(fileName);
             }
+            return audioRecorderResult;
         }
 
         return SDKResult.SUCCESS;
