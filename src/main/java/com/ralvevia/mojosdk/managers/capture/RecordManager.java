@@ -48,8 +48,11 @@ public abstract class RecordManager {
      */
     public SDKResult stopRecord() {
 
-        stopVideoRecorder();
-        releaseVideoRecorder();
+        try {
+            stopVideoRecorder();
+        } finally {
+            releaseVideoRecorder();
+        }
 
         return SDKResult.SUCCESS;
     }
