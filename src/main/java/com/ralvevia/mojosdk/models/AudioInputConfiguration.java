@@ -41,8 +41,13 @@ public class AudioInputConfiguration {
      */
     @Override
     public boolean equals(final Object obj) {
-        // The argument is cast without a type check, and the receiver's id must be non-null. Only
-        // equals is overridden here, so hash-based sets use identity hashes.
+        // The argument is cast without a type check, and the receiver's id must be non-null. The
+        // hash code is derived from the id as well, so hash-based sets agree with equals.
         return this.id.equals(((AudioInputConfiguration) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 }
