@@ -1,6 +1,7 @@
 package com.ralvevia.mojosdk.models;
 
 import java.io.File;
+import java.util.Objects;
 import java.util.UUID;
 
 public class ForwardFile {
@@ -21,7 +22,7 @@ public class ForwardFile {
     public Integer progress;
 
     /**
-     * An empty path leaves file null, so equals will fail on it later. A null path throws at the
+     * An empty path leaves file null. A null path throws at the
      * length check.
      */
     public ForwardFile(final String id, final String path, final int priority, final ForwardFileState state, final int progress) {
@@ -47,9 +48,19 @@ public class ForwardFile {
 
     /* Compare files (based on path and ID) */
     public boolean equals(final ForwardFile other) {
-        // This overloads rather than overrides Object.equals, so collections do not use it. A null
-        // file on this side throws.
-        return this.id.equals(other.id) && this.file.equals(other.file);
+        // Object.equals below delegates here, so collections use this comparison. A null file is
+        // allowed on either side.
+        return this.id.equals(other.id) && Objects.equals(this.file, other.file);
+    }
+
+    @Override
+    public boolean equals(final Object other) {
+        return other instanceof ForwardFile && equals((ForwardFile) other);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, file);
     }
 
 }
