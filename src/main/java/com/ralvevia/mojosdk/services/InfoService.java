@@ -34,7 +34,9 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
@@ -64,6 +66,8 @@ public class InfoService {
     private boolean isBatteryCharging = false;
 
     private ConnectivityManager connection_manager;
+
+    private final List<ConnectivityManager.NetworkCallback> networkCallbacks = new ArrayList<>();
 
     private String tmpLinkCel;
     private String tmpLinkWifi;
@@ -134,6 +138,9 @@ public class InfoService {
         // clear() disposes the timer but leaves the container reusable, so a later start() can add
         // a new timer.
         deviceInfoTimerCompositeDisposable.clear();
+
+        for (ConnectivityManager.NetworkCallback callback : networkCallbacks) connection_manager.unregisterNetworkCallback(callback);
+        networkCallbacks.clear();
 
         unregisterBatteryChangedBroadcastReceiver();
 
@@ -323,7 +330,7 @@ public class InfoService {
         if (connection_manager != null) {
             // requestNetwork keeps the callback registered for the lifetime of the request; each
             // transport reports to the core with its own index: 0 cellular, 1 Wi-Fi, 2 Ethernet.
-            connection_manager.requestNetwork(cellBuilder.build(), new ConnectivityManager.NetworkCallback() {
+            connection_manager.requestNetwork(cellBuilder.build(), track(new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     LinkProperties properties = connection_manager.getLinkProperties(network);
@@ -367,7 +374,7 @@ public class InfoService {
                         mjm.removeNetwork(tmpLinkCel, 0);
                     }
                 }
-            });
+            }));
         }
 
         NetworkRequest.Builder wifiBuilder = new NetworkRequest.Builder();
@@ -376,7 +383,7 @@ public class InfoService {
 
         // Unlike the cellular request, this and the Ethernet request call connection_manager
         // without a null check.
-        connection_manager.requestNetwork(wifiBuilder.build(), new ConnectivityManager.NetworkCallback() {
+        connection_manager.requestNetwork(wifiBuilder.build(), track(new ConnectivityManager.NetworkCallback() {
 
             @Override
             public void onAvailable(Network network) {
@@ -415,13 +422,13 @@ public class InfoService {
                 }
             }
 
-        });
+        }));
 
 
         NetworkRequest.Builder ethernetBuilder = new NetworkRequest.Builder();
         ethernetBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         ethernetBuilder.addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET);
-        connection_manager.requestNetwork(ethernetBuilder.build(), new ConnectivityManager.NetworkCallback() {
+        connection_manager.requestNetwork(ethernetBuilder.build(), track(new ConnectivityManager.NetworkCallback() {
 
             @Override
             public void onAvailable(Network network) {
@@ -460,8 +467,13 @@ public class InfoService {
                 }
             }
 
-        });
+        }));
 
+    }
+
+    private ConnectivityManager.NetworkCallback track(ConnectivityManager.NetworkCallback callback) {
+        networkCallbacks.add(callback);
+        return callback;
     }
 
     private DeviceInfo.DiskSpaceLevel getPrimaryStorageFreeSpaceLevel() {
@@ -488,6 +500,7 @@ public class InfoService {
         // Only the first removable entry is measured; the primary emulated storage is not
         // removable and is skipped.
         Optional<File> storage = Arrays.stream(files)
+                .filter(e -> e != null)
                 .filter(e -> Environment.isExternalStorageRemovable(e))
                 .findFirst();
 
