@@ -270,6 +270,8 @@ public class HevcEncoder
             mMediaCodec = createEncoder(outputWidth, outputHeight, outputBitrate, frameRate, fps, gopSize);
             if (mMediaCodec != null)
             {
+                in_FrameSize = outputWidth * outputHeight;
+                in_FrameSize = (in_FrameSize * 3) / 2;
                 mBufferInfo = new MediaCodec.BufferInfo();
                 mMediaCodec.start();
             }
@@ -383,6 +385,10 @@ public class HevcEncoder
             while (encOutputFrameLen == 0)
             {
                 int outputBufferIndex = mMediaCodec.dequeueOutputBuffer(mBufferInfo, 0);
+                if (yuv420sp == null && outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER)
+                {
+                    break;
+                }
                 if (outputBufferIndex >= 0)
                 {
                     ByteBuffer outBuf = outputBuffers[outputBufferIndex];
@@ -459,6 +465,10 @@ public class HevcEncoder
             while (encOutputFrameLen == 0)
             {
                 int outputBufferIndex = mMediaCodec.dequeueOutputBuffer(mBufferInfo, 0);
+                if (yuv420sp == null && outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER)
+                {
+                    break;
+                }
                 if (outputBufferIndex >= 0)
                 {
                     ByteBuffer outBuf = mMediaCodec.getOutputBuffer(outputBufferIndex);
