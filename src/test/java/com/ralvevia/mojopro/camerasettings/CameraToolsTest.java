@@ -186,6 +186,7 @@ public class CameraToolsTest extends AppTest {
         drag(tools.seekIso, 1600); // half of 100..3200
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) sent(CaptureRequest.CONTROL_AE_MODE));
         assertEquals(1650, (int) sent(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals("[ISO] [1650] ", texts(tools.isoButton));
 
         click(tools.isoCircle); // auto
         assertEquals(CaptureRequest.CONTROL_AE_MODE_ON, (int) sent(CaptureRequest.CONTROL_AE_MODE));
@@ -194,6 +195,7 @@ public class CameraToolsTest extends AppTest {
     @Test
     public void focusGoesToAManualDistanceAndBackToAutoAndZoomCropsTheSensor() throws Exception {
         start(true);
+        assertEquals(-1f, MoJoSDK.getInstance().getCaptureManager().getFocusDistance(), 0f); // none set: the camera focuses itself
         click(tools.montImageView);
         click(tools.focusCircle); // manual
         drag(tools.seekFocus, 4); // the bar runs from far (0 dioptres) at the top to near at the bottom
