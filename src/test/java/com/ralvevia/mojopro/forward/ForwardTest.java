@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -357,6 +358,22 @@ public class ForwardTest extends AppTest {
     }
 
     @Test
+    public void aRowActsOnceOnATapAfterAnotherRowWasSelected() throws Exception {
+        File take1 = media("MoJoPro", "take1.mp4", 1_000_000);
+        File take2 = media("MoJoPro", "take2.mp4", 1_000_000);
+        start(true);
+        queue(take1);
+        queue(take2);
+        run(300);
+        click(queueButton(page()));
+        RecyclerView queue = list(R.id.folderQueueDetailRecyclerView);
+        click(queue.getChildAt(0)); // the rows are bound anew with the selection
+        click(queue.getChildAt(1).findViewById(R.id.queueMediaImage));
+        assertTrue(shadowOf(main).getNextStartedActivity().getData().getPath().endsWith("/take2.mp4"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void aFileThatFailedIsRetriedFromItsStateButton() throws Exception {
         File take = media("MoJoPro", "take1.mp4", 1_000_000);
         File away = new File(take.getPath() + ".away");
@@ -389,6 +406,21 @@ public class ForwardTest extends AppTest {
     }
 
     @Test
+    public void theForwardedFilesAreStoredOnceEachAlsoAfterTheScreenWasLeft() throws Exception {
+        File take1 = media("MoJoPro", "take1.mp4", 1_000_000);
+        File take2 = media("MoJoPro", "take2.mp4", 1_000_000);
+        start(true);
+        connect();
+        queue(take1);
+        until(() -> forwarded().contains("take1.mp4"));
+        screen.pause().stop().restart().resume(); // the user leaves the app and comes back
+        run(300);
+        queue(take2);
+        until(() -> forwarded().contains("take2.mp4"));
+        assertEquals(List.of("take1.mp4", "take2.mp4"), forwarded());
+    }
+
+    @Test
     public void aRunningForwardShowsItsProgressInANotificationUntilItEnds() throws Exception {
         File take = media("MoJoPro", "take1.mp4", 600_000_000);
         start(false);
@@ -413,6 +445,12 @@ public class ForwardTest extends AppTest {
     private String notificationText(NotificationManager notifications, int id) {
         Notification shown = shadowOf(notifications).getNotification(1);
         return shown == null ? "" : ((TextView) shown.contentView.apply(app, null).findViewById(id)).getText().toString();
+    }
+
+    /** The names of the files the app stored as forwarded. */
+    private List<String> forwarded() {
+        ForwardFile[] stored = new Gson().fromJson(SharedPref.INSTANCE.read("listOfForwardedFile", "[]"), ForwardFile[].class);
+        return Arrays.stream(stored).map(f -> f.file.getName()).collect(Collectors.toList());
     }
 
     private List<String> queuedPaths() {
