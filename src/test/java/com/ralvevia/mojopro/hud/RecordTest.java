@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.provider.MediaStore;
 
 import androidx.lifecycle.Lifecycle;
@@ -153,5 +155,8 @@ public class RecordTest extends HudTest {
         controller.restart().resume();
         until(() -> sdk.getStateManager().getVideoCaptureState() == VideoCaptureState.ACTIVE);
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        // The SDK's three network requests are made anew, not added to those of the last time in front
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(3, shadowOf(connectivity).getNetworkCallbacks().size());
     }
 }
