@@ -1,5 +1,6 @@
 package com.ralvevia.mojopro.record;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.ralvevia.mojosdk.enums.RecordMode;
 import com.ralvevia.mojosdk.enums.SDKResult;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -112,6 +114,20 @@ public class SaveRecordTest extends AppTest {
         assertTrue(recorded.exists());
         type("a".repeat(64));
         assertFalse(field.isErrorEnabled());
+    }
+
+    @Test
+    public void theNameOfAnotherRecordingIsRefusedAndBothFilesStay() throws Exception {
+        recordAndOpen();
+        File other = new File(recorded.getParent(), "Interview.mp4");
+        Files.write(other.toPath(), new byte[] {1, 2, 3});
+        type("Interview");
+        click(R.id.saveButton);
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(other.toPath()));
+        assertTrue(recorded.length() > 0);
+        assertEquals("This name cannot be used for the recording",
+                String.valueOf(((TextInputLayout) screen.findViewById(R.id.filenameTextInputLayout)).getError()));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
