@@ -405,6 +405,8 @@ public class ConnexionsTest extends AppTest {
         assertEquals("Letters, digits and underscores only", error(form.passwordTextInputLayout));
         form.atpPortEditText.setText("70000");
         assertEquals("Port should be from 0 to 65535", error(form.atpPortTextInputLayout));
+        form.atpPortEditText.setText("99999999999");
+        assertEquals("Port should be from 0 to 65535", error(form.atpPortTextInputLayout));
 
         // Saving stops at the first field in error, then at a name already taken
         form.nameEditText.setText("Studio");
