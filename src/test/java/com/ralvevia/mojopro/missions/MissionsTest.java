@@ -46,6 +46,7 @@ public class MissionsTest extends AppTest {
         return MoJoSDK.getInstance();
     }
 
+    private ActivityController<? extends Activity> screen;
     private MainActivity main;
 
     /** The main screen, connected to a Manager server (the core stand-in then serves missions.json). */
@@ -55,7 +56,8 @@ public class MissionsTest extends AppTest {
 
     private void connect(ServerProfile.ServerType type) throws Exception {
         haveConnexion();
-        main = (MainActivity) launch(true).get();
+        screen = launch(true);
+        main = (MainActivity) screen.get();
         ServerProfile profile = ProfileFactory.createServerProfile(app);
         profile.name = "Desk";
         profile.serverType = type;
@@ -197,6 +199,18 @@ public class MissionsTest extends AppTest {
         pass(2000);
         assertNull(fragment("MissionDialogFragment"));
         assertEquals(7, main.getPagerAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheAppJustAfterSelectingFromTheDetailsDoesNotCrashIt() throws Exception {
+        connectManager();
+        tapInPopup(1, R.id.detailTextView);
+        detail().findViewById(R.id.selectBtn).performClick();
+        pass(300);
+        screen.pause().stop().saveInstanceState(new Bundle());
+        assertTrue(main.getSupportFragmentManager().isStateSaved());
+        pass(2000);
+        assertNull(fragment("MissionDialogFragment"));
     }
 
     @Test
