@@ -28,6 +28,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The save screen the HUD opens when a record stops and auto-save is off, on the file the core recorded. */
@@ -35,6 +36,7 @@ public class SaveRecordTest extends AppTest {
 
     private String name;
     private File recorded;
+    private ActivityController<SaveRecordActivity> controller;
     private SaveRecordActivity screen;
 
     /** Records through the SDK as the HUD does, then opens the save screen with the HUD's intent. */
@@ -51,7 +53,8 @@ public class SaveRecordTest extends AppTest {
         recorded = new File(sdk.getMediaPath().getMediaDirPath(), name + ".mp4");
         assertTrue(recorded.length() > 0);
         Intent intent = new Intent(app, SaveRecordActivity.class).putExtra("filename", name);
-        screen = Robolectric.buildActivity(SaveRecordActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SaveRecordActivity.class, intent).setup();
+        screen = controller.get();
         idle(100);
     }
 
@@ -128,6 +131,14 @@ public class SaveRecordTest extends AppTest {
         assertEquals("This name cannot be used for the recording",
                 String.valueOf(((TextInputLayout) screen.findViewById(R.id.filenameTextInputLayout)).getError()));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void turnedWhileOpenTheScreenIsMadeAgainWithItsRecording() throws Exception {
+        recordAndOpen();
+        screen = controller.recreate().get(); // from Android 13 on, no storage-write permission is granted
+        assertFalse(screen.isFinishing());
+        assertTrue(recorded.exists());
     }
 
     @Test
