@@ -46,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ public class ConnexionsTest extends AppTest {
 
     private static final String PORTRAIT = "w360dp-h780dp-port";
 
+    private ActivityController<? extends Activity> screen;
     private MainActivity main;
 
     private MoJoSDK sdk() {
@@ -67,7 +69,8 @@ public class ConnexionsTest extends AppTest {
     private ConnexionsFragment connexionsPage(boolean portrait) throws Exception {
         if (portrait) SharedPref.INSTANCE.write("orientation", "Portrait");
         haveConnexion();
-        main = (MainActivity) launch(true).get();
+        screen = launch(true);
+        main = (MainActivity) screen.get();
         main.getViewPageLand().setCurrentItem(3, false);
         idle(300);
         return main.getPagerAdapter().getConnexionFragment();
@@ -317,6 +320,19 @@ public class ConnexionsTest extends AppTest {
         until(() -> sdk().getStateManager().getConfigState() == ConfigState.DONE);
         assertEquals(View.VISIBLE, row(page, "Backup").findViewById(R.id.iconConnect).getVisibility());
         assertEquals(View.GONE, row(page, "Studio").findViewById(R.id.iconConnect).getVisibility());
+    }
+
+    @Test
+    public void theSheetMadeAgainAfterATurnStillSelectsItsConnexion() throws Exception {
+        ConnexionsFragment page = connexionsPage(false);
+        select(add("Studio", ServerType.StreamHub));
+        String backup = add("Backup", ServerType.StreamHub);
+        open(page, "Backup");
+        shown("ConnexionBottomDialogFragment");
+        main = (MainActivity) screen.recreate().get();
+        // Tapped at once: half a second after a turn the camera settings of the former screen crash the app
+        tap(main.getSupportFragmentManager().findFragmentByTag("ConnexionBottomDialogFragment").getView(), "Select");
+        assertEquals(backup, sdk().getConfiguration().selectedServerProfile.id);
     }
 
     @Test
