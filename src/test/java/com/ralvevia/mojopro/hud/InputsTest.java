@@ -104,13 +104,16 @@ public class InputsTest extends HudTest {
         View preview = view(R.id.videoPreview);
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_DOWN, 400, 200, 0));
         for (int span = 200; span <= 800; span += 150) {
-            preview.dispatchTouchEvent(pinch(span));
+            preview.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, span));
             Thread.sleep(60); // past the zoom throttle
         }
         until(() -> sdk.getCaptureManager().getZoomFactor() > 1.5f);
+        preview.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 800));
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 200, 0));
+        assertFalse(shown(R.id.focusRect)); // the fingers lifted after a pinch are no tap
     }
 
-    private static MotionEvent pinch(int span) {
+    private static MotionEvent pinch(int action, int span) {
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         for (int i = 0; i < 2; i++) {
@@ -119,7 +122,7 @@ public class InputsTest extends HudTest {
             at[i].x = 400 + (i == 0 ? -span : span) / 2f;
             at[i].y = 200;
         }
-        return MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        return MotionEvent.obtain(0, 200, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
