@@ -17,7 +17,7 @@ import com.ralvevia.mojosdk.MoJoSDK
 import com.ralvevia.mojosdk.enums.FocusMode
 import com.ralvevia.mojosdk.enums.LiveState
 
-class MainActivity : RecordInvctivintyInit() {
+class MainActivity : RecordActivityInit() {
 
 	// Switches the capture input to match the selected microphone
 	fun audioMeterReactionWhenHeadphoneConnected(microIndex: Int) {

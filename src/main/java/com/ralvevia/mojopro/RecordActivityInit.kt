@@ -48,7 +48,7 @@ import io.reactivex.rxkotlin.addTo
  * drawer, adds the HUD and camera-settings overlays, runs the audio meters and the monitors, and
  * answers the dialogs (OnDialogClosed).
  */
-abstract class RecordInvctivintyInit : AppCompatActivity(), OnDialogClosed {
+abstract class RecordActivityInit : AppCompatActivity(), OnDialogClosed {
 
     lateinit var binding: MainActivityBinding
     val viewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
