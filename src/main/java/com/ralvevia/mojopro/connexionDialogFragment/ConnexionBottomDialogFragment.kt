@@ -3,6 +3,7 @@ package com.ralvevia.mojopro.connexionDialogFragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Point
+import android.media.AudioManager
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -305,7 +306,7 @@ class ConnexionBottomDialogFragment : BottomSheetDialogFragment() {
         dialog!!.setOnKeyListener { dialog, keyEvent, event ->
             if (requireActivity() is MainActivity && event.action == KeyEvent.ACTION_DOWN) {
                 val streamMusicVolume =
-                    (requireActivity() as MainActivity).audioManger.getStreamVolume(0);
+                    (requireActivity() as MainActivity).audioManger.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                 when (keyEvent) {
                     KeyEvent.KEYCODE_VOLUME_UP -> AudioUtils.setVolumeUp(
                         (requireActivity() as MainActivity).audioManger,
