@@ -3,7 +3,7 @@ package com.ralvevia.mojopro.record
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import android.content.res.Configuration
+import android.content.pm.ActivityInfo
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -85,7 +85,7 @@ class SaveRecordActivity : AppCompatActivity() , OnPermissionGranted {
         }
 
         if (SharedPref.read("orientation", "Landscape") == "Portrait") {
-            requestedOrientation = Configuration.ORIENTATION_PORTRAIT
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
 
