@@ -638,7 +638,7 @@ class AddConnexionActivity : AppCompatActivity(), OnPermissionGranted {
         if (isPresent) {
             // A true result here is what lets the identifier pass; the error text shows when it
             // returns false.
-            if (StringValidation.containsSpaceOrSpecialCharacters(text.toString())) {
+            if (StringValidation.hasNoSpaceOrSpecialCharacters(text.toString())) {
                 binding.deviceIdentifierTextInputLayout.isErrorEnabled = false
                 return true
             }

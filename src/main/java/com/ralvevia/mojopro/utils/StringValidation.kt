@@ -57,14 +57,14 @@ class StringValidation {
             return text.matches("^[a-zA-Z0-9\\._ -]*$".toRegex())
         }
 
-        fun containsSpaceOrSpecialCharacters(text: String?): Boolean {
+        fun hasNoSpaceOrSpecialCharacters(text: String?): Boolean {
             val containsSpacesChar = text?.let { containsSpaceCharacters(it) }
-            val containsSpecialChar = !containsSpacesChar!!
+            val hasNoSpace = !containsSpacesChar!!
 
-            return if(containsSpecialChar){
+            return if(hasNoSpace){
                 this.isValidForConnectionRename(text!!)
             }else {
-                containsSpecialChar
+                hasNoSpace
             }
         }
 

@@ -610,7 +610,7 @@ class AddConnexionFragment : DialogFragment() {
         ) {
             // A true result here is treated as valid input. On failure the space or
             // special-character message is shown.
-            if (StringValidation.containsSpaceOrSpecialCharacters(charSequence.toString())) {
+            if (StringValidation.hasNoSpaceOrSpecialCharacters(charSequence.toString())) {
                 binding.deviceIdentifierTextInputLayout.isErrorEnabled = false
                 return true
             } else {
