@@ -24,13 +24,11 @@ public class PermissionManager {
     }
 
     /**
-     * True only if camera, microphone, storage (below API 33) and phone state are all granted. Location is not
+     * True only if camera, microphone, storage and phone state are all granted. Location is not
      * included, and evaluation stops at the first group that is missing.
      */
     public boolean checkAll() {
-        return checkCameraAndMicrophone()
-                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkMediaAccess())
-                && checkPhoneState();
+        return checkCameraAndMicrophone() && checkMediaAccess() && checkPhoneState();
     }
 
     /**
@@ -42,8 +40,9 @@ public class PermissionManager {
         return cameraP && microphoneP;
     }
 
+    // From API 33 on the storage-write permission is never granted, and the media folder needs none.
     public boolean checkMediaAccess() {
-        return rxPermission.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermission.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
     public boolean checkPhoneState() {
         return rxPermission.isGranted(android.Manifest.permission.READ_PHONE_STATE);
