@@ -67,8 +67,6 @@ class QueueAdapter(
      */
     var selected = mutableListOf<String>()
 
-    private val compositeDisposable = CompositeDisposable()
-
     private val holderDisposables = HashMap<QueueItemViewHolder, CompositeDisposable>()
 
     private val itemClickListener = object : View.OnClickListener {
@@ -281,8 +279,8 @@ class QueueAdapter(
         queueFragmentViewModel = getItem(position)
         holder.setViewModel(queueFragmentViewModel)
         holder.binding.lifecycleOwner = this
-        // Each bind replaces this holder's previous subscriptions. The rest are released when the
-        // lifecycle reaches ON_DESTROY.
+        // Each bind replaces this holder's previous subscriptions. All of them are released when
+        // the lifecycle reaches ON_DESTROY.
         val holderDisposable = holderDisposables.getOrPut(holder) { CompositeDisposable() }
         holderDisposable.clear()
         queueFragmentViewModel.onPauseResumeClick
@@ -411,7 +409,6 @@ class QueueAdapter(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onActivityDestroyed() {
         Logger.e(this, "Lifecycle on destroy !!!")
-        compositeDisposable.clear()
         holderDisposables.values.forEach { it.clear() }
     }
 
