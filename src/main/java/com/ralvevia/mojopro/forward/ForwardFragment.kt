@@ -562,7 +562,6 @@ class ForwardFragment : Fragment() , ItemClickListener{
         }else{
             // Each new bucket name gets its own AlbumsFolder with its name, firstPic and path, and
             // every non-empty row bumps the count of its bucket's folder through addpics().
-            var albumFolder = AlbumsFolder()
 
             cursor3?.moveToFirst()
             cursor3.use {
@@ -591,7 +590,7 @@ class ForwardFragment : Fragment() , ItemClickListener{
                                 if (picturePath.isNotEmpty()) {
                                     if (!folderPicture.contains(picturePath)) {
                                         folderPicture.add(picturePath)
-                                        albumFolder = AlbumsFolder()
+                                        val albumFolder = AlbumsFolder()
                                         albumFolder.folderName = picturePath
                                         albumFolder.firstPic = uri.toString()
                                         albumFolder.path = folderPath
@@ -631,7 +630,7 @@ class ForwardFragment : Fragment() , ItemClickListener{
                                 if (picturePath.isNotEmpty()) {
                                     if (!folderPicture.contains(picturePath)) {
                                         folderPicture.add(picturePath)
-                                        albumFolder = AlbumsFolder()
+                                        val albumFolder = AlbumsFolder()
                                         albumFolder.folderName = picturePath
                                         albumFolder.firstPic = uri.toString()
                                         albumFolder.path = folderPath
