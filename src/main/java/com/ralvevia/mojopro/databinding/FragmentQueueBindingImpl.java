@@ -27,7 +27,7 @@ public class FragmentQueueBindingImpl extends FragmentQueueBinding  {
         sViewsWithIds.put(R.id.toolbar, 8);
         sViewsWithIds.put(R.id.connexionTestingProgressView, 9);
         sViewsWithIds.put(R.id.connexionText, 10);
-        sViewsWithIds.put(2131296707, 11);
+        sViewsWithIds.put(R.id.nameView, 11);
         sViewsWithIds.put(R.id.selectAllTextView, 12);
         sViewsWithIds.put(R.id.folderQueueDetailRecyclerView, 13);
         sViewsWithIds.put(R.id.deleteViewText, 14);

@@ -16,7 +16,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296954, 33);
+        sViewsWithIds.put(R.id.videoPreview, 33);
         sViewsWithIds.put(R.id.clockLayout, 34);
         sViewsWithIds.put(R.id.clock, 35);
         sViewsWithIds.put(R.id.intercomImage, 36);
@@ -25,20 +25,20 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         sViewsWithIds.put(R.id.clockLand, 39);
         sViewsWithIds.put(R.id.levelBatteryLand, 40);
         sViewsWithIds.put(R.id.degree50, 41);
-        sViewsWithIds.put(2131296263, 42);
-        sViewsWithIds.put(2131296262, 43);
-        sViewsWithIds.put(2131296261, 44);
-        sViewsWithIds.put(2131296264, 45);
-        sViewsWithIds.put(2131296260, 46);
+        sViewsWithIds.put(R.id.Degree50, 42);
+        sViewsWithIds.put(R.id.Degree30, 43);
+        sViewsWithIds.put(R.id.Degree18, 44);
+        sViewsWithIds.put(R.id.Degree6, 45);
+        sViewsWithIds.put(R.id.Degree0, 46);
         sViewsWithIds.put(R.id.actualDegree, 47);
-        sViewsWithIds.put(2131296332, 48);
+        sViewsWithIds.put(R.id.actualDegreeText, 48);
         sViewsWithIds.put(R.id.hideMain, 49);
         sViewsWithIds.put(R.id.cameraSettingsContainer, 50);
         sViewsWithIds.put(R.id.rotateLayoutPager, 51);
         sViewsWithIds.put(R.id.viewPager, 52);
         sViewsWithIds.put(R.id.bottomShertDialog, 53);
         sViewsWithIds.put(R.id.deleteBottomSheetDialog, 54);
-        sViewsWithIds.put(2131296854, 55);
+        sViewsWithIds.put(R.id.spinnerBottomSheetDialog, 55);
         sViewsWithIds.put(R.id.spinnerBottomSheetDialogLand, 56);
         sViewsWithIds.put(R.id.queueDialog, 57);
         sViewsWithIds.put(R.id.missionDialog, 58);

@@ -38,10 +38,10 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
         sViewsWithIds.put(R.id.div2, 22);
         sViewsWithIds.put(R.id.div3, 23);
         sViewsWithIds.put(R.id.div4, 24);
-        sViewsWithIds.put(R.id.linearLayout, 25);
+        sViewsWithIds.put(R.id.liveBar, 25);
         sViewsWithIds.put(R.id.latencyTitleTextView, 26);
         sViewsWithIds.put(R.id.videobitRateMaxText, 27);
-        sViewsWithIds.put(R.id.videobitRateMinText, 28);
+        sViewsWithIds.put(R.id.videoBitrateControlSeekBar, 28);
         sViewsWithIds.put(R.id.div5, 29);
         sViewsWithIds.put(R.id.div6, 30);
         sViewsWithIds.put(R.id.progressBarViewShadow, 31);
