@@ -43,14 +43,16 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
     public MutableLiveData ISOValue = new MutableLiveData();
     public MutableLiveData isSupportedWB;
     public MutableLiveData isSupportedZoom;
+    public MutableLiveData isSupportedISO;
 
     /**
-     * Both support flags start as false until a support query finds an open camera.
+     * The support flags start as false until a support query finds an open camera.
      */
     public Camera1CameraSettingsManager(Camera1VideoCaptureManager videoCaptureManager) {
         this.videoCaptureManager = videoCaptureManager;
         isSupportedZoom = new MutableLiveData(false);
         isSupportedWB = new MutableLiveData(false);
+        isSupportedISO = new MutableLiveData(false);
     }
 
     /**
@@ -246,9 +248,9 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
 
     @Override
     public MutableLiveData<Boolean> isISOSupported() {
-        // Returns the white-balance flag object, so ISO support always reads the same as
-        // white-balance support.
-        return isSupportedWB;
+        // The camera lists its ISO values; with no camera the list is empty.
+        isSupportedISO.postValue(!getSupportedISOModes().isEmpty());
+        return isSupportedISO;
     }
 
     @Override
@@ -365,7 +367,7 @@ public class Camera1CameraSettingsManager extends CameraSettingsManager {
 
     @Override
     public MutableLiveData<Boolean> isFocusModeSupported() {
-        // Shares the white-balance flag object, as ISO support does.
+        // Shares the white-balance flag object.
         return isSupportedWB;
     }
 
