@@ -1,6 +1,7 @@
 package com.ralvevia.mojosdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvevia.mojosdk.configuration.ServerProfile;
@@ -9,6 +10,7 @@ import com.ralvevia.mojosdk.enums.RecordMode;
 import com.ralvevia.mojosdk.enums.RecordState;
 import com.ralvevia.mojosdk.enums.SDKResult;
 import com.ralvevia.mojosdk.enums.VideoCaptureState;
+import com.ralvevia.mojosdk.models.VideoInputConfiguration;
 
 import io.reactivex.observers.TestObserver;
 
@@ -27,6 +29,8 @@ public class CaptureTest extends SdkTest {
         assertEquals(VideoCaptureState.ACTIVE, state.getVideoCaptureState());
         assertEquals("0", sdk.getCaptureManager().getCurrentVideoInput().id);
         assertEquals(1280, sdk.getCaptureManager().getCurrentVideoInput().currentConfiguration.getWidth());
+        // each size and frame rate the camera gives is listed once
+        assertFalse(sdk.getCaptureManager().getCurrentVideoInput().configurations.add(new VideoInputConfiguration(1280, 720, 30000, 1000)));
         assertEquals(SDKResult.GENERIC_BAD_STATE, sdk.startPreview());
         assertEquals(SDKResult.SUCCESS, sdk.stopPreview());
         assertEquals(VideoCaptureState.INACTIVE, state.getVideoCaptureState());

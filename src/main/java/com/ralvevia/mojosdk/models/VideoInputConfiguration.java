@@ -1,5 +1,7 @@
 package com.ralvevia.mojosdk.models;
 
+import java.util.Objects;
+
 /**
  * All available video input configuration properties as defined by the underlying operating system.
  * <p>
@@ -84,13 +86,14 @@ public class VideoInputConfiguration {
     }
 
     /**
-     * This overloads rather than overrides Object.equals, so hash sets of configurations do not
-     * call it.
+     * Overrides Object.equals, with hashCode below, so hash sets of configurations hold each once.
      */
-    public boolean equals(final VideoInputConfiguration other) {
-        if (other == null) {
+    @Override
+    public boolean equals(final Object o) {
+        if (!(o instanceof VideoInputConfiguration)) {
             return false;
         }
+        final VideoInputConfiguration other = (VideoInputConfiguration) o;
 
         if (mWidth != other.mWidth) {
             return false;
@@ -123,6 +126,15 @@ public class VideoInputConfiguration {
         }
 
         return true;
+    }
+
+    /**
+     * Only the fields that equal configurations always share; frame rates are left out, as 60/2
+     * and 30/1 are equal.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(mWidth, mHeight, mFpsIsRange);
     }
 
     /**
