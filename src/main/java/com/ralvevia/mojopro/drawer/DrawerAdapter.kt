@@ -143,8 +143,8 @@ class DrawerAdapter(
         holder.iconForwardOut.visibility = View.INVISIBLE
         if (position == 2) {
 
-            // Counts of 1 to 9 are shown as digits; 0, negatives and 10 or more all show "9+".
-            if ((1..9).contains(forwardQueueSize)) {
+            // Counts of 0 to 9 are shown as digits; negatives and 10 or more all show "9+".
+            if ((0..9).contains(forwardQueueSize)) {
                 holder.forwardQueueSize.text = forwardQueueSize.toString()
             } else
                 holder.forwardQueueSize.text = "9+"
