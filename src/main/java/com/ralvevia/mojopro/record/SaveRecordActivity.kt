@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.media.AudioManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -19,6 +18,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
@@ -319,10 +319,11 @@ class SaveRecordActivity : AppCompatActivity() , OnPermissionGranted {
         viewModel.playRecordClicks.subscribe {
 
             try {
-                // The raw file path is parsed as a Uri; if no viewer accepts it, the exception is
-                // only logged.
-                val mPath = Uri.parse(file.path)
+                // The file is shared through the app's file provider; if no viewer accepts it, the
+                // exception is only logged.
+                val mPath = FileProvider.getUriForFile(this, "$packageName.provider", file)
                 val intent = Intent(Intent.ACTION_VIEW, mPath)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.setDataAndType(mPath, "video/mp4")
                 startActivity(intent)
             } catch (e: Exception) {

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -40,20 +39,16 @@ import com.ralvevia.mojosdk.models.ForwardFile.ForwardFileState;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The Forward page (J51-J58): albums of the phone's media store, an album's files, the forward queue the core works
@@ -64,16 +59,6 @@ public class ForwardTest extends AppTest {
     private ActivityController<? extends Activity> screen;
     private MainActivity main;
     private MoJoSDK sdk;
-
-    /** DCIM on the shared storage as on a phone, which the file provider shares anew. */
-    @Before
-    public void sharedStorage() throws ReflectiveOperationException {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** The screen goes, as the process would, before the next test's application starts. */
     @After

@@ -165,7 +165,8 @@ public class SaveRecordTest extends AppTest {
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());
-        assertEquals(recorded.getPath(), play.getData().getPath());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("content://com.ralvevia.mojopro.provider/external/DCIM/MoJoPro/" + name + ".mp4", play.getData().toString());
     }
 
     @Test
