@@ -16,6 +16,7 @@ import com.ralvevia.mojopro.utils.SharedPref
 import com.ralvevia.mojosdk.MoJoSDK
 import com.ralvevia.mojosdk.enums.FocusMode
 import com.ralvevia.mojosdk.enums.LiveState
+import io.reactivex.rxkotlin.addTo
 
 class MainActivity : RecordActivityInit() {
 
@@ -145,7 +146,7 @@ class MainActivity : RecordActivityInit() {
 			}
 		}, { e ->
 			Log.d("Error", e.message.toString())
-		})
+		}).addTo(compositeDisposable)
 	}
 
 	fun initSeekBarDataLand() {

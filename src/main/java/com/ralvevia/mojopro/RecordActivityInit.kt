@@ -79,7 +79,7 @@ abstract class RecordActivityInit : AppCompatActivity(), OnDialogClosed {
     lateinit var scaleGestureDetector: ScaleGestureDetector
     private var scaleFactor = 1f
     private val seekBarDataLandListener by lazy { SeekBarDataLandListener(this as MainActivity) }
-    private val compositeDisposable = CompositeDisposable()
+    protected val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

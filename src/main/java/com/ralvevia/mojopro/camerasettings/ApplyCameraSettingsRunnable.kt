@@ -9,6 +9,8 @@ import com.ralvevia.mojosdk.enums.WhiteBalanceMode
 //Apply the camera setting values
 internal class ApplyCameraSettingsRunnable(private val consumer: VideoCaptureStateConsumer):Runnable {
     override fun run() {
+        // A fragment replaced within the delay (the screen was made again) has no view to apply to
+        if (consumer.fragment.view == null) return
         //if you should set the focus mode to be auto then
         if (consumer.fragment.isAutoFocus){
             // Auto focus also observes the live focus value, tied to the fragment's view

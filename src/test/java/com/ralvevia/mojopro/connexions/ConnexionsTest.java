@@ -330,7 +330,6 @@ public class ConnexionsTest extends AppTest {
         open(page, "Backup");
         shown("ConnexionBottomDialogFragment");
         main = (MainActivity) screen.recreate().get();
-        // Tapped at once: half a second after a turn the camera settings of the former screen crash the app
         tap(main.getSupportFragmentManager().findFragmentByTag("ConnexionBottomDialogFragment").getView(), "Select");
         assertEquals(backup, sdk().getConfiguration().selectedServerProfile.id);
     }

@@ -252,6 +252,18 @@ public class ForwardTest extends AppTest {
     }
 
     @Test
+    public void anAlbumOpenWhenTheScreenIsMadeAgainStillOpensTheQueueWhichComesBackToo() throws Exception {
+        media("MoJoPro", "take1.mp4", 1_000_000);
+        start(true);
+        openAlbum(0);
+        for (int turn = 0; turn < 2; turn++) { // the album alone, then with the queue it opened
+            main = (MainActivity) screen.recreate().get();
+            click(queueButton(main.getSupportFragmentManager().findFragmentByTag("FolderDataFragment").requireView()));
+            assertTrue(shown(R.id.queueDialog) && shown(R.id.emptyQueue));
+        }
+    }
+
+    @Test
     public void theQueueOpensFromThePageWithItsCountAndCloses() throws Exception {
         File take1 = media("MoJoPro", "take1.mp4", 2_000_000);
         File take2 = media("MoJoPro", "take2.mp4", 500_000);

@@ -12,8 +12,10 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.ralvevia.mojopro.MainActivity;
 import com.ralvevia.mojopro.R;
 import com.ralvevia.mojosdk.enums.ForwardState;
 import com.ralvevia.mojosdk.enums.LiveState;
@@ -47,6 +49,19 @@ public class LiveTest extends HudTest {
         assertFalse(shown(R.id.buttonStart));
         assertFalse(shown(R.id.drawerRecyclerView));
         assertTrue(shown(R.id.buttonRecord));
+    }
+
+    @Test
+    public void aScreenMadeAgainNoLongerFollowsTheLive() throws Exception {
+        start();
+        MainActivity before = main;
+        main = (MainActivity) controller.recreate().get();
+        before.getBinding().queueDialog.setVisibility(View.VISIBLE);
+        connect();
+        click(R.id.buttonStart);
+        until(() -> live() == LiveState.RUNNING);
+        assertFalse(shown(R.id.drawerRecyclerView));
+        assertEquals(View.VISIBLE, before.getBinding().queueDialog.getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
@@ -32,6 +33,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,13 +42,15 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class SettingsTest extends AppTest {
 
+    private ActivityController<? extends Activity> controller;
     private MainActivity main;
     private SettingsFragment page;
 
     /** Starts the app with a connexion and turns to the Settings page, as its drawer item does. */
     private void openSettings() throws Exception {
         haveConnexion();
-        main = (MainActivity) launch(true).get();
+        controller = launch(true);
+        main = (MainActivity) controller.get();
         main.getViewPageLand().setCurrentItem(4);
         idle(300);
         page = (SettingsFragment) main.getPagerAdapter().getItem(4);
@@ -125,6 +129,12 @@ public class SettingsTest extends AppTest {
         // 4500 kb/s is above what 640x360 allows
         assertEquals(2000, live().getInt("videoBitrateControl"));
         assertEquals("2.0 Mbps", text(R.id.videoBitrateControlValueTextView));
+
+        // A list left open when the screen is made again (a turn) does not show on the new one
+        view(R.id.textResolutionVideo).performClick();
+        idle(100);
+        main = (MainActivity) controller.recreate().get();
+        assertFalse(main.findViewById(R.id.spinnerBottomSheetDialogLand).isShown());
     }
 
     @Test

@@ -34,7 +34,7 @@ class FolderDataFragment : Fragment(), ItemForwardCallback {
     private val viewModel by lazy { ViewModelProvider(this).get(FolderDataFragmentViewModel::class.java) }
     private val compositeDisposable = CompositeDisposable()
     private lateinit var mediaAdapter: MediaAdapter
-    private lateinit var queueDialog: QueueFragment
+    private var queueDialog = QueueFragment.newInstance(arrayListOf())
     val forwardSize = MutableLiveData<Int?>(0)
 
     companion object {

@@ -29,10 +29,10 @@ import io.reactivex.rxkotlin.addTo
 
 /**
  * Dialog fragment listing forward-queue items; the constructor list is used as the adapter's data
- * once the view is built. It is passed only through the constructor, so a fragment recreated by
- * the system has no way to receive it again.
+ * once the view is built. A fragment recreated by the system starts with an empty list, as every
+ * caller passes.
  */
-class QueueFragment(var mediaList: ArrayList<MediaFacer>) : DialogFragment() {
+class QueueFragment(var mediaList: ArrayList<MediaFacer> = arrayListOf()) : DialogFragment() {
     private val viewModel by lazy {
         ViewModelProvider(this).get(QueueFragmentViewModel::class.java)
     }

@@ -22,9 +22,9 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * Constructor arguments are not saved in a Bundle, so the list and title come only from this
- * constructor call.
+ * constructor call; one the system makes again starts empty.
  */
-class SpinnerDialogFragment(spinnerList: List<String>, title: String) : DialogFragment() {
+class SpinnerDialogFragment(spinnerList: List<String> = listOf(), title: String = "") : DialogFragment() {
 
     private val viewModel: SpinnerDialogFragmentViewModel by lazy {
         ViewModelProvider(this)[SpinnerDialogFragmentViewModel::class.java]
