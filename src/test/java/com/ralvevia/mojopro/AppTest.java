@@ -87,8 +87,7 @@ public abstract class AppTest {
     }
 
     /** DCIM on the shared storage as on a phone, which the file provider shares anew. */
-    @Before
-    public void sharedStorage() throws ReflectiveOperationException {
+    protected void sharedStorage() throws ReflectiveOperationException {
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         Field roots = FileProvider.class.getDeclaredField("sCache");

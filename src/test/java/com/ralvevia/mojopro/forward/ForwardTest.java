@@ -68,6 +68,7 @@ public class ForwardTest extends AppTest {
 
     /** Starts the app up to the main screen; with page, turns to the Forward page as its drawer item does. */
     private void start(boolean page) throws Exception {
+        sharedStorage();
         haveConnexion();
         screen = launch(true);
         main = (MainActivity) screen.get();

@@ -41,6 +41,7 @@ public class SaveRecordTest extends AppTest {
 
     /** Records through the SDK as the HUD does, then opens the save screen with the HUD's intent. */
     private void recordAndOpen() throws Exception {
+        sharedStorage();
         haveConnexion();
         launch(true);
         MoJoSDK sdk = MoJoSDK.getInstance();
